@@ -1,0 +1,7 @@
+package app.chart;
+
+/**
+ * Adds no members of its own to JsElement.
+ */
+public class ChartElement extends JsElement {
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.zallemex.pomodorotimer.R;
+import com.zallemex.pomodorotimer.activities.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Success callback chain used when the statistics are reset in SettingsActivity.
+ * 0 -> deletes every returned CompletedTasks document, then fetches DailyPomodoroDatas;
+ * 1 -> sets every weekday counter of the first DailyPomodoroDatas document to 0;
+ * 2 -> after that write completes, notify the user.
+ */
+public final class SettingsSyncCallback implements a4.e_2 {
+    public final int kind;
+    public final SettingsActivity activity;
+
+    /**
+     * kind selects the step of the chain, and each step constructs the next with kind + 1.
+     */
+    public SettingsSyncCallback(SettingsActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void e(Object result) {
+        switch (kind) {
+            case 0:
+                com.google.firebase.firestore.h_2 querySnapshot3 = (com.google.firebase.firestore.h_2) result;
+
+                if (!querySnapshot3.isEmpty()) {
+                    // One delete is issued per document, and none is awaited. The fetch below
+                    // starts without waiting for them.
+                    for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) querySnapshot3.e()) {
+                        String docName = documentSnapshot.b("id").toString();
+                        activity.userDoc.b("CompletedTasks").d(docName).c();
+                    }
+                }
+
+                // This runs even when CompletedTasks was empty.
+                a4.g_2<com.google.firebase.firestore.h_2> dailyTask = activity.userDoc.b("DailyPomodoroDatas").b();
+                dailyTask.e(a4.i_2.a, new SettingsSyncCallback(activity, 1));
+                break;
+            case 1:
+                com.google.firebase.firestore.h_2 querySnapshot4 = (com.google.firebase.firestore.h_2) result;
+                // Precondition: DailyPomodoroDatas holds at least one document. With none, get(0)
+                // throws IndexOutOfBoundsException. Only the first document is reset.
+                com.google.firebase.firestore.a_2 documentReference2 = ((ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) querySnapshot4.e()).get(0).e();
+                // All seven weekday counters are written as 0.
+                Map<String, Object> daysNames = new HashMap<>();
+                daysNames.put("sunday", 0);
+                daysNames.put("monday", 0);
+                daysNames.put("tuesday", 0);
+                daysNames.put("wednesday", 0);
+                daysNames.put("thursday", 0);
+                daysNames.put("friday", 0);
+                daysNames.put("saturday", 0);
+                a4.g_2 daysTask = documentReference2.h(daysNames);
+                daysTask.d(new SettingsSyncCallback(activity, 2));
+                break;
+            default:
+                // Reached only after the weekday write succeeds.
+                Toast.makeText(activity, R.string.statistics_has_been_reseted, Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.listeners;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.zallemex.pomodorotimer.activities.SplashActivity;
+
+import f5.f0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shared OnCompleteListener for the completed-tasks check during Splash loading.
+ * kind 0 -> for a successful non-empty query, sets "tag" to 0 on every returned
+ *           document in one batch; otherwise marks the check as done and moves on.
+ * else   -> runs when that batch completes: marks the check as done and moves on.
+ */
+public final class SplashCompletedTasksCallback implements a4.c_2 {
+    public final int kind;
+    public final SplashActivity activity;
+    public final Class<?> targetClass;
+
+    /**
+     * targetClass is passed unchanged to the next step and finally to startCountdown.
+     */
+    public SplashCompletedTasksCallback(SplashActivity activity, Class<?> targetClass, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.targetClass = targetClass;
+    }
+
+    @Override
+    public final void a(a4.g_2 locationTask) {
+        switch (kind) {
+            case 0:
+                SplashActivity splashActivity = activity;
+                // When the query task fails, nothing happens: the flag stays unset and
+                // startCountdown is not called.
+                if (locationTask.l()) {
+                    // A null result and an empty query are treated alike and skip the batch.
+                    boolean emptyList = locationTask.i() == null || ((com.google.firebase.firestore.h_2) locationTask.i()).isEmpty();
+                    if (!emptyList) {
+                        FirebaseFirestore firebaseFirestore = splashActivity.firestore;
+                        firebaseFirestore.b();
+                        ArrayList<i5.e_2> mutations = new ArrayList<>();
+                        for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) ((com.google.firebase.firestore.h_2) locationTask.i()).e()) {
+                            com.google.firebase.firestore.a_2 documentReference = documentSnapshot.e();
+                            // Every returned document gets the same update, setting "tag" to 0.
+                            f0_2 tagUpdate = firebaseFirestore.g.f(l5.m_2.a(1, "tag", 0, new Object[0]));
+                            // Every reference must come from this Firestore instance. One foreign
+                            // reference throws IllegalArgumentException before the batch is sent,
+                            // so nothing is written.
+                            if (documentReference.b != firebaseFirestore) {
+                                throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
+                            }
+                            i5.j_2 precondition = i5.j_2.a(true);
+                            mutations.add(tagUpdate.a(documentReference.a, precondition));
+                        }
+
+                        // A batch is sent only when at least one mutation was built.
+                        a4.g_2 batchRemove = mutations.size() > 0 ? firebaseFirestore.i.c(mutations) : a4.j_2.e(null);
+                        batchRemove.b(a4.i_2.a, new SplashCompletedTasksCallback(splashActivity, targetClass, 1));
+                    } else {
+                        // apply() writes asynchronously. The flag is marked before moving on, so
+                        // the check is recorded as done.
+                        splashActivity.prefsEditor.putBoolean("completedTasksAreChecked", true);
+                        splashActivity.prefsEditor.apply();
+                        splashActivity.startCountdown(targetClass);
+                    }
+                }
+                break;
+            default:
+                SplashActivity splashActivity2 = activity;
+                // The flag is set, and the countdown started, only when the batch succeeded.
+                if (locationTask.l()) {
+                    splashActivity2.prefsEditor.putBoolean("completedTasksAreChecked", true);
+                    splashActivity2.prefsEditor.apply();
+                    splashActivity2.startCountdown(targetClass);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.listeners;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.zallemex.pomodorotimer.activities.SplashActivity;
+
+import f5.f0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shared OnCompleteListener for the tasks check during Splash loading.
+ * kind 0 -> for a successful non-empty query, sets "tag" to 0 on every returned
+ *           document in one batch; otherwise marks the check as done and moves on.
+ * else   -> runs when that batch completes: marks the check as done and moves on.
+ */
+public final class SplashTasksCheckedCallback implements a4.c_2 {
+    public final int kind;
+    public final SplashActivity activity;
+    public final Class<?> targetClass;
+
+    /**
+     * targetClass passes unchanged to checkCompletedTasks, which continues the same splash chain.
+     */
+    public SplashTasksCheckedCallback(SplashActivity activity, Class<?> targetClass, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.targetClass = targetClass;
+    }
+
+    @Override
+    public final void a(a4.g_2 locationTask) {
+        switch (kind) {
+            case 0:
+                SplashActivity pagesActivity = activity;
+                // When the query task fails, nothing happens: "tasksAreChecked" stays unset and
+                // the completed-tasks check never starts.
+                if (locationTask.l()) {
+                    // A null result and an empty query are treated alike and skip the batch.
+                    boolean emptyList = locationTask.i() == null || ((com.google.firebase.firestore.h_2) locationTask.i()).isEmpty();
+                    if (!emptyList) {
+                        FirebaseFirestore firebaseFirestore = pagesActivity.firestore;
+                        firebaseFirestore.b();
+                        ArrayList<i5.e_2> mutations = new ArrayList<>();
+                        for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) ((com.google.firebase.firestore.h_2) locationTask.i()).e()) {
+                            com.google.firebase.firestore.a_2 documentReference = documentSnapshot.e();
+                            // Every returned document gets the same update, setting "tag" to 0.
+                            f0_2 tagUpdate = firebaseFirestore.g.f(l5.m_2.a(1, "tag", 0, new Object[0]));
+                            // Every reference must come from this Firestore instance. One foreign
+                            // reference throws IllegalArgumentException before the batch is sent.
+                            if (documentReference.b != firebaseFirestore) {
+                                throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
+                            }
+                            i5.j_2 precondition = i5.j_2.a(true);
+                            mutations.add(tagUpdate.a(documentReference.a, precondition));
+                        }
+                        // A batch is sent only when at least one mutation was built.
+                        a4.g_2 batchRemove = (mutations.size() > 0 ? firebaseFirestore.i.c(mutations) : a4.j_2.e(null));
+                        batchRemove.b(a4.i_2.a, new SplashTasksCheckedCallback(pagesActivity, targetClass, 1));
+                    } else {
+                        pagesActivity.prefsEditor.putBoolean("tasksAreChecked", true);
+                        pagesActivity.prefsEditor.apply();
+                        // The tasks check always comes before the completed-tasks check.
+                        pagesActivity.checkCompletedTasks(targetClass);
+                    }
+                }
+                break;
+            default:
+                SplashActivity mainActivity = activity;
+                if (locationTask.l()) {
+                    // A fresh editor is taken from prefs here before writing the flag.
+                    mainActivity.prefsEditor = mainActivity.prefs.edit();
+                    mainActivity.prefsEditor.putBoolean("tasksAreChecked", true);
+                    mainActivity.prefsEditor.apply();
+                    // Runs only after the batch succeeded.
+                    mainActivity.checkCompletedTasks(targetClass);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.parcel;
+
+/**
+ * Declares nothing of its own; all behaviour comes from ParcelableBase.
+ */
+public class ParcelableRecord extends ParcelableBase {
+}

@@ -1,0 +1,362 @@
+package app.statistics;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.DayAxisFormatter;
+import app.listeners.PremiumGraphListener;
+import app.listeners.RawFloatAxisFormatter;
+import app.listeners.RawFloatLabelFormatter;
+
+import adapters2.DateGroupAdapter;
+
+import app.dashboard.TaskPageFragment;
+
+import chartanimation.ChartAnimator;
+import chartanimation.Easing;
+
+import chartcomponents.Legend;
+import chartcomponents.XAxis;
+import chartcomponents.YAxis;
+
+import chartdata.BarData;
+import chartdata.BarDataSet;
+import chartdata.BarEntry;
+
+import chartdatasets.IBarDataSet;
+import chartdatasets.IDataSet;
+
+import chartutils.ColorTemplate;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.zallemex.pomodorotimer.R;
+import com.zallemex.pomodorotimer.activities.PremiumGraphActivity;
+
+import core.ViewSnapshot;
+
+import inject.Deferred;
+import inject.Provider;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import local.LocalClient;
+
+import pomodoro.data.CompletedTask;
+import pomodoro.data.Statistics;
+import pomodoro.data.Tag;
+
+import stream.Stream;
+import stream.StreamHandler;
+
+import supply.ValueSupplier;
+
+import tasks.Continuation;
+import tasks.OnCompleteListener;
+import tasks.OnSuccessListener;
+import pomodoro.data.Task;
+
+/**
+ * One callback object serves several owners. Each constructor fixes kind and owner, and every
+ * method casts owner to the type it expects, so calling a method on an instance built for another
+ * owner throws ClassCastException.
+ */
+public final class DelegatingCallback implements Deferred.DeferredHandler, Continuation, ValueSupplier, Stream.Callback, OnSuccessListener, OnCompleteListener {
+    /**
+     * Selects the behaviour of this callback; set by the constructor according to the owner type.
+     */
+    public final int kind;
+
+    public final Object owner;
+
+    public DelegatingCallback(FirstResultHolder holder) {
+        this.kind = 0;
+        this.owner = holder;
+    }
+
+    public DelegatingCallback(SecondResultHolder holder) {
+        this.kind = 1;
+        this.owner = holder;
+    }
+
+    public DelegatingCallback(LocalClient owner) {
+        this.kind = 3;
+        this.owner = owner;
+    }
+
+    public DelegatingCallback(StreamHandler.Listener owner) {
+
+        this.kind = 6;
+        this.owner = owner;
+    }
+
+    public DelegatingCallback(DocumentSnapshot owner) {
+        this.kind = 7;
+        this.owner = owner;
+    }
+
+    public DelegatingCallback(PremiumGraphActivity owner) {
+        this.kind = 8;
+        this.owner = owner;
+    }
+
+    public DelegatingCallback(TaskPageFragment owner) {
+        this.kind = 9;
+        this.owner = owner;
+    }
+
+    // stores the provided value in the owning holder
+
+    @Override
+    public void handle(Provider result) {
+
+        // Kind 0 goes to FirstResultHolder; every other kind is treated as SecondResultHolder, so
+        // only instances from those two constructors may be handed here.
+        switch (this.kind) {
+            case 0: {
+                FirstResultHolder holder = (FirstResultHolder) owner;
+                holder.value.set((primary.PrimaryComponent) result.get());
+                return;
+            }
+            default: {
+                SecondResultHolder rawResponseHolder = (SecondResultHolder) owner;
+                rawResponseHolder.value.set((secondary.SecondaryComponent) result.get());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+
+        // The cast only requires a LocalClient owner; the returned result never depends on it.
+        LocalClient client = (LocalClient) owner;
+        return new LocalClient.Result(true, 0, 0);
+    }
+
+    // wraps the task's view snapshot into a query snapshot
+    @Override
+    public Object then(Task task) {
+        Query query1 = (Query) owner;
+        return new QuerySnapshot(new Query(query1.a, query1.b), (ViewSnapshot) task.getResult(), query1.b);
+    }
+
+    // builds the tag statistics chart and table of PremiumGraphActivity
+    @Override
+    public void onComplete(Task task) {
+        PremiumGraphActivity activity = (PremiumGraphActivity) owner;
+        // Nothing is built when the check fails or the result is null, so the chart and table stay
+        // empty.
+        if (task.l() && task.getResult() != null) {
+            QuerySnapshot documentSnapshots = (QuerySnapshot) task.getResult();
+
+            // Only the first document is used; an empty snapshot makes get(0) throw.
+            activity.statisticsData = new Statistics(documentSnapshots.e().get(0).c());
+
+            BarChart barChart = activity.findViewById(R.id.tagChart);
+            barChart.setOnChartValueSelectedListener(new PremiumGraphListener(activity));
+            barChart.getDescription().a = false;
+            // if more than 70 entries are displayed in the chart, no values will be
+            // drawn
+            barChart.setMaxVisibleValueCount(70);
+            barChart.setPinchZoom(true);
+            barChart.setDrawGridBackground(false);
+            barChart.setDrawBarShadow(false);
+            barChart.setDrawValueAboveBar(false);
+            barChart.setHighlightFullBarEnabled(false);
+            YAxis leftAxis = barChart.getAxisLeft();
+            leftAxis.f = new RawFloatAxisFormatter(activity);
+            leftAxis.w = true;
+            leftAxis.z = 0f;
+            leftAxis.A = Math.abs(leftAxis.y - 0f);
+            leftAxis.e = -1;
+            leftAxis.i = -1;
+            leftAxis.g = -1;
+            YAxis rightAxis = barChart.getAxisRight();
+            rightAxis.a = false;
+
+            XAxis xAxis = barChart.getXAxis();
+            xAxis.C = 2;
+            xAxis.f = new DayAxisFormatter(activity);
+            xAxis.e = Color.WHITE;
+            xAxis.i = Color.WHITE;
+            xAxis.g = Color.WHITE;
+            xAxis.x = true;
+            xAxis.y = 0.0f;
+            xAxis.A = Math.abs(0.0f - xAxis.z);
+            xAxis.x = true;
+            xAxis.y = 6.0f;
+            xAxis.A = Math.abs(6.0f - xAxis.z);
+
+            ArrayList<BarEntry> allTagsData = new ArrayList<>();
+
+            Map<String, List<Integer>> weeklyData = activity.statisticsData.tagListMap;
+            // One stacked bar per day for seven days. Every tag list needs at least seven values,
+            // and a null value fails on unboxing.
+            for(int i =0;i< 7;i++){
+               // One slot per tag minus one. With seven tags each bar holds six values, and more
+               // map entries than slots overflow the array.
+               float[] valuesRawTag =   new float[Tag.values().length-1];
+               int index=0;
+                // Stack order follows the map's iteration order, not the Tag order used for colors
+                // and legend.
+                for(Map.Entry<String, List<Integer>>   entry:weeklyData.entrySet()){
+                    valuesRawTag[index] = entry.getValue().get(i);
+                    index+=1;
+
+                }
+                BarEntry chartData = new BarEntry(i, valuesRawTag);
+                allTagsData.add(chartData);
+            }
+
+            BarDataSet set1 = new BarDataSet(allTagsData, activity.getString(R.string.statistics_of_pomodoro_tags));
+            set1.k = false;
+
+            // Six colors are set by hand, so Tag needs at least seven constants; with more, the
+            // extra colors stay 0.
+            int colorCount = Tag.values().length - 1;
+            int[] MATERIAL_COLORS = new int[colorCount];
+            MATERIAL_COLORS[0] = ColorTemplate.rgb("#666666");
+            MATERIAL_COLORS[1] = ColorTemplate.rgb("#fcba03"); //darkyellow
+            MATERIAL_COLORS[2] = ColorTemplate.rgb("#03fc7b"); //green
+            MATERIAL_COLORS[3] = ColorTemplate.rgb("#fc03ce"); //pink
+            MATERIAL_COLORS[4] = ColorTemplate.rgb("#fc0352"); //red
+            MATERIAL_COLORS[5] = ColorTemplate.rgb("#03d3fc"); //blue
+            ArrayList colors = new ArrayList<>();
+            for (int c = 0; c < colorCount; c++) {
+                colors.add(Integer.valueOf(MATERIAL_COLORS[c]));
+            }
+            set1.a = colors;
+            String[] legend = new String[Tag.values().length-1];
+            int index =0;
+            // index advances for the code -1 tag too, so that tag must be the last constant or the
+            // final legend write overflows.
+            for(Tag tag :Tag.values()){
+                if(tag.code != -1){
+                    legend[index] = activity.getString(tag.nameResId);
+                }
+                index+=1;
+
+            }
+            set1.z = legend;
+
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
+            dataSets.add(set1);
+
+            BarData data = new BarData(dataSets);
+            RawFloatLabelFormatter rawFloatLabelFormatter = new RawFloatLabelFormatter(activity);
+            for(IDataSet dataSet : data.i){
+                dataSet.setValueFormatter(rawFloatLabelFormatter);
+            }
+            for(IDataSet dataSet : data.i){
+                dataSet.setValueTextColor(Color.WHITE);
+            }
+            barChart.setData(data);
+            barChart.setFitBars(true);
+            Easing.EasingFunction interpolator = Easing.a;
+            ChartAnimator chartAnimator = barChart.I;
+            // Bars grow from zero to full height over 2000 ms.
+            ObjectAnimator phaseY = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0.0F, 1.0F);
+            phaseY.setInterpolator(interpolator);
+            phaseY.setDuration((long)2000);
+            phaseY.addUpdateListener(chartAnimator.a);
+            phaseY.start();
+
+            Legend legendComp = barChart.getLegend();
+            legendComp.l = 5;
+            legendComp.e = Color.WHITE;
+            legendComp.j = false;
+            legendComp.p = 2.0f;
+            legendComp.u = true;
+            legendComp.o = 16.0f;
+
+
+            TableLayout tableLayout =activity.findViewById(R.id.tagTableLayout);
+            for(Tag tag:Tag.values()){
+                // The code -1 tag gets no row, matching the legend.
+                if(tag.code==(-1)){
+                    continue;
+                }
+                View child = LayoutInflater.from(activity).inflate(R.layout.tag_table_item, null, false);
+                TextView tagName = child.findViewById(R.id.tagName);
+                TextView tagMinutes = child.findViewById(R.id.tagMinutes);
+                tagName.setText(activity.getString(tag.nameResId));
+                // tagSevenDays is keyed by the tag code as text, e.g. code 3 reads key "3"; a
+                // missing key throws on intValue.
+                tagMinutes.setText(String.valueOf(activity.statisticsData.tagSevenDays.get(""+tag.code).intValue()));
+                tableLayout.addView(child);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Kind 7 expects a DocumentSnapshot owner; every other kind is treated as a
+        // TaskPageFragment.
+        switch (this.kind) {
+            case 7: {
+                DocumentSnapshot document = (DocumentSnapshot) owner;
+                document.e().c();
+                return;
+            }
+            default: {
+                // fills the task list of TaskPageFragment from the query result
+                TaskPageFragment fragment = (TaskPageFragment) owner;
+                QuerySnapshot snapshots = (QuerySnapshot) result;
+                // An empty result leaves the previous tasks and dates untouched and skips
+                // rebuilding the adapter.
+                if (!snapshots.isEmpty()) {
+                    fragment.completedTasks.clear();
+                    fragment.taskDates.clear();
+                    for (DocumentSnapshot document : snapshots.e()) {
+                        // A tag code matching no constant keeps Tag.EMPTY.
+                        Tag matchedTag = Tag.EMPTY;
+                        for (Tag candidate : Tag.values()) {
+                            if (candidate.code == IntParcelReader.getInt(document, "tag")) {
+                                matchedTag = candidate;
+                                break;
+                            }
+                        }
+                        String id = StringParcelReader.getString(document, "id");
+                        String endTime = StringParcelReader.getString(document, "endTime");
+                        int currentPomodoro = IntParcelReader.getInt(document, "currentPomodoro");
+                        int maxPomodoro = IntParcelReader.getInt(document, "maxPomodoro");
+                        String taskName = StringParcelReader.getString(document, "taskName");
+                        CompletedTask completedTask = new CompletedTask(id, endTime, currentPomodoro, maxPomodoro, taskName, matchedTag);
+                        fragment.completedTasks.add(completedTask);
+                        // The first ten characters of endTime group tasks by day. The HashSet
+                        // keeps one entry per day, and a shorter endTime throws.
+                        fragment.taskDates.add(completedTask.getEndTime().substring(0, 10));
+                    }
+                }
+                if (fragment.completedTasks.size() >= 1 && !snapshots.isEmpty()) {
+                    FragmentActivity fragmentActivity = fragment.g();
+                    List<CompletedTask> tasks = fragment.completedTasks;
+                    HashSet<String> dates = fragment.taskDates;
+                    fragment.adapter = new DateGroupAdapter(fragmentActivity, tasks, dates);
+                    fragment.recyclerView.setHasFixedSize(true);
+                    RecyclerView recyclerView = fragment.recyclerView;
+                    // 1 is vertical orientation; false keeps items in non-reversed order.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.g(), 1, false));
+                    fragment.recyclerView.setAdapter(fragment.adapter);
+                }
+                return;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,158 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zallemex.pomodorotimer.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Dialog whose content, title, view lookup and menu calls are routed through a lazily created
+ * AppCompatDelegate that receives this dialog as both of its callbacks.
+ */
+public class DelegateDialog extends Dialog implements AppCompatCallback {
+
+    public final j0.e_2.a_2 keyListener = new j0.e_2.a_2() {
+        @Override
+        public boolean d(KeyEvent event) {
+            return DelegateDialog.this.dispatchKeyEventSuper(event);
+        }
+    };
+    public AppCompatDelegate delegate;
+
+    // Falls back to the theme's dialogTheme attribute when no theme id is given.
+    private static int resolveThemeId(Context context, int themeId) {
+        if (themeId == 0) {
+            TypedValue outValue = new TypedValue();
+            context.getTheme().resolveAttribute(R.attr.dialogTheme, outValue, true);
+            themeId = outValue.resourceId;
+        }
+        return themeId;
+    }
+
+    public DelegateDialog(Context context, int themeId) {
+        // The theme id has to be resolved before super() runs, so that a zero id falls back to the
+        // theme's dialogTheme for the Dialog itself.
+        super(context, resolveThemeId(context, themeId));
+        final AppCompatDelegate delegate = getDelegate();
+        // The parameter still holds the caller's value here, so the zero fallback is repeated to
+        // give the delegate the same theme as the Dialog.
+        if (themeId == 0) {
+            TypedValue out = new TypedValue();
+            context.getTheme().resolveAttribute(R.attr.dialogTheme, out, true);
+            themeId = out.resourceId;
+        }
+        delegate.setTheme(themeId);
+        delegate.l(null);
+    }
+
+    public AppCompatDelegate getDelegate() {
+        if (delegate == null) {
+            r.c_2<WeakReference<AppCompatDelegate>> delegateRefs = AppCompatDelegate.o;
+            delegate = new AppCompatDelegateImpl(
+                    getContext(), getWindow(), this, this
+            );
+        }
+        return delegate;
+    }
+
+    @Override
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().c(view, params);
+    }
+
+    /**
+     * Reaches the plain Dialog dispatch; the key listener calls this rather than dispatchKeyEvent,
+     * which would loop back into j0.e_2.b.
+     */
+    public boolean dispatchKeyEventSuper(KeyEvent event) {
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        getDelegate().m();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return j0.e_2.b(keyListener, this.getWindow().getDecorView(), this, event);
+    }
+
+    @Override
+    public void e(j.a_2 mode) {
+
+    }
+
+    @Override
+    public j.a_2 f(j.a_2.a_3 callback) {
+        // Always returns null; e and h are empty.
+        return null;
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return getDelegate().findViewById(id);
+    }
+
+    @Override
+    public void h(j.a_2 mode) {
+
+    }
+
+    @Override
+    public void invalidateOptionsMenu() {
+        getDelegate().j();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Order is kept: i() before super.onCreate, l() with the saved state after it.
+        getDelegate().i();
+        super.onCreate(savedInstanceState);
+        getDelegate().l(savedInstanceState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        getDelegate().r();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        getDelegate().u(layoutResID);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        getDelegate().setContentView(view);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getDelegate().w(view, params);
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        // Both the Dialog and the delegate receive the title; the delegate needs the resolved
+        // string, not the resource id.
+        super.setTitle(titleId);
+        getDelegate().setTitle(getContext().getString(titleId));
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        getDelegate().setTitle(title);
+    }
+
+}

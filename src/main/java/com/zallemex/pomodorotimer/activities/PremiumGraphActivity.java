@@ -1,0 +1,43 @@
+package com.zallemex.pomodorotimer.activities;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.h_2;
+import com.zallemex.pomodorotimer.R;
+
+import pomodoro.data.Statistics;
+
+import app.statistics.DelegatingCallback;
+
+import tasks.MainExecutor;
+import tasks.Query;
+
+import ui.BaseActivity;
+
+/**
+ * Loads the current user's Statistics collection and hands the result to a delegating callback.
+ */
+public class PremiumGraphActivity extends BaseActivity {
+
+    //Variables
+    public static final int initialPage = 0;
+    public Statistics statisticsData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_premium_graph);
+
+        SharedPreferences preferences = getSharedPreferences("pomodoro", MODE_PRIVATE);
+
+        FirebaseFirestore db = FirebaseFirestore.c();
+
+        // A missing uuid falls back to "noDef", which then serves as the user document id.
+        Query<h_2> query = db.a("Users").d(preferences.getString("uuid", "noDef")).b("Statistics").get();
+
+        // The callback runs on the main executor, so it may update views.
+        query.addCallback(MainExecutor.EXECUTOR, new DelegatingCallback(this));
+    }
+}
