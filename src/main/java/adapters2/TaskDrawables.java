@@ -1,10 +1,15 @@
 package adapters2;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.zallemex.pomodorotimer.R;
 
-public class TaskDrawables extends c1.a_2 {
+public class TaskDrawables extends PagerAdapter {
     public final Context context;
     /**
      * Five drawable resource ids; valid indices are 0 to 4.
@@ -19,5 +24,31 @@ public class TaskDrawables extends c1.a_2 {
 
     public TaskDrawables(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return drawableIds.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    /**
+     * Each slide is one image showing its drawable.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView slide = new ImageView(context);
+        slide.setImageResource(drawableIds[position]);
+        container.addView(slide);
+        return slide;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

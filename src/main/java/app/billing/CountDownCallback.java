@@ -77,11 +77,11 @@ public final class CountDownCallback implements a4.e_2 {
                             ((com.google.firebase.firestore.b_2) ((ArrayList) snapshots.e()).get(0)).c();
                     if (data != null && !data.isEmpty()) {
                         Statistics statistics = new Statistics(data);
-                        if (statistics.shouldReset()) {
-                            statistics.reset();
+                        if (statistics.rollOverDays()) {
+                            statistics.recalculateTotals();
                         }
-                        statistics.addMinutes((int) service.timerDuration / 1000 / 60,
-                                service.currentTask.getTag().code);
+                        statistics.recordStudy((int) service.timeLeft / 1000 / 60,
+                                service.selectedTask.getTag().code);
                         ((com.google.firebase.firestore.b_2) ((ArrayList) snapshots.e()).get(0)).e()
                                 .h(statistics.toMap());
                     }

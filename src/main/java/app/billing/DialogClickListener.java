@@ -12,12 +12,15 @@ import com.android.billingclient.api.SkuDetails;
 import com.zallemex.pomodorotimer.R;
 
 import app.dashboard.GraphPageFragment;
+import app.dashboard.HomePageFragment;
 import app.dashboard.WatchAdsListener;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int $$id;
     public final BillingManager manager;
     public final Object target;
+    public int position;
+    public Dialog dialog;
 
     public DialogClickListener(BillingManager billingManager, Dialog dialog) {
         this.$$id = 0;
@@ -35,6 +38,24 @@ public final class DialogClickListener implements View.OnClickListener {
         this.$$id = 2;
         this.target = fragment;
         this.manager = billingManager;
+    }
+
+    /** The delete dialog's Ok: deletes the task at position. */
+    public DialogClickListener(HomePageFragment fragment, int position, Dialog dialog) {
+        this.$$id = 3;
+        this.target = fragment;
+        this.manager = null;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    /** The delete dialog's Update: opens the edit dialog for the task at position. */
+    public DialogClickListener(HomePageFragment fragment, Dialog dialog, int position) {
+        this.$$id = 4;
+        this.target = fragment;
+        this.manager = null;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     @Override
@@ -73,6 +94,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 manager.showPurchaseDialog();
                 return;
             }
+            case 3:
+                dialog.dismiss();
+                ((HomePageFragment) target).deleteTask(position);
+                return;
+            case 4:
+                dialog.dismiss();
+                ((HomePageFragment) target).showEditTaskDialog(position);
+                return;
             default: {
                 GraphPageFragment fragment = (GraphPageFragment) target;
                 if (fragment.preferences.getBoolean("sub", false)) {

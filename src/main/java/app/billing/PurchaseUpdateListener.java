@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseUpdateListener {
+public final class PurchaseUpdateListener implements q1.e_2 {
 
     public final BillingManager.Holder manager;
 

@@ -3,6 +3,7 @@ package app.dashboard;
 import a4.p_2;
 
 import app.billing.BillingManager;
+import app.billing.DialogClickListener;
 import app.billing.DismissClickListener;
 import app.listeners.MainClickListener;
 import app.listeners.ResultCallback;
@@ -255,7 +256,7 @@ public class HomePageFragment extends o_2 {
         // A new task may plan from 1 to 50 pomodoros.
         numberPicker.setMinValue(1);
         numberPicker.setMaxValue(50);
-        numberPicker.setFormatter(ZeroPadFormatter.INSTANCE);
+        numberPicker.setFormatter(app.listeners.MinutesFormatter.INSTANCE);
 
         if (position != -1) {
             Task task = tasks.get(position);

@@ -80,7 +80,7 @@ public class TaskPageFragment extends o_2 {
             completedRecyclerView.setHasFixedSize(true);
             g();
             // Orientation 1 is vertical, and false keeps the items in normal order.
-            completedRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            completedRecyclerView.setLayoutManager(new LinearLayoutManager(g(), 1, false));
             completedRecyclerView.setAdapter(completedAdapter);
         }
         ConstraintLayout constraintLayout = rootView.findViewById(com.zallemex.pomodorotimer.R.id.taskPageConstraintLayout);

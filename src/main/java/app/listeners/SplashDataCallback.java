@@ -51,8 +51,8 @@ public final class SplashDataCallback implements a4.e_2 {
                                     if (oneTag.code != -1) {
                                         // Keys are the tag code as a string, e.g. code 3 gives
                                         // "3". Each list holds seven zeros.
-                                        tagSevenDays.put("" + oneTag.code, 0);
-                                        Integer[] array = new Integer[]{0, 0, 0, 0, 0, 0, 0};
+                                        tagSevenDays.put("" + oneTag.code, 0L);
+                                        Long[] array = new Long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L};
                                         tagListMap.put("" + oneTag.code, l4.g_2.a(array));
                                     }
                                 }

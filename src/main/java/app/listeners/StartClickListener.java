@@ -118,7 +118,7 @@ public final class StartClickListener implements View.OnClickListener {
                 activity.countProgressBar.setProgress(0);
                 // The duration is cast to int for the progress bar, so it must fit in an int.
                 activity.countProgressBar.setMax((int)activity.totalDuration);
-                activity.taskRecyclerView.setVisibility(View.GONE);
+                activity.taskRecycler.setVisibility(View.GONE);
                 activity.freeStartButton.setVisibility(View.GONE);
                 activity.setControlsEnabled(true, 1f);
                 activity.addTaskLayout.setVisibility(View.GONE);

@@ -62,16 +62,16 @@ public final class TaskListCallback implements OnSuccessListener, TaskCardAdapte
         // Because of the emptiness check, an empty result always shows the add-task layout, even
         // if earlier tasks remain in the list.
         if (activity.tasks.size() >= 1 && !querySnapshot.isEmpty()) {
-            activity.taskRecyclerView.setVisibility(View.VISIBLE);
+            activity.taskRecycler.setVisibility(View.VISIBLE);
             activity.addTaskLayout.setVisibility(View.GONE);
             activity.taskAdapter = new TaskCardAdapter(activity, activity.tasks, false);
-            activity.taskRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-            activity.taskRecyclerView.setAdapter(activity.taskAdapter);
+            activity.taskRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
+            activity.taskRecycler.setAdapter(activity.taskAdapter);
 
             activity.taskAdapter.clickListener = new TaskListCallback(activity, 1);
         } else {
             activity.addTaskLayout.setVisibility(View.VISIBLE);
-            activity.taskRecyclerView.setVisibility(View.GONE);
+            activity.taskRecycler.setVisibility(View.GONE);
         }
         // Runs on both branches, so the theme covers whichever layout is now visible.
         activity.applyTheme();

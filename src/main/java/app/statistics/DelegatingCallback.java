@@ -67,7 +67,7 @@ import supply.ValueSupplier;
 import tasks.Continuation;
 import tasks.OnCompleteListener;
 import tasks.OnSuccessListener;
-import pomodoro.data.Task;
+import tasks.Task;
 
 /**
  * One callback object serves several owners. Each constructor fixes kind and owner, and every
@@ -115,6 +115,11 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
 
     public DelegatingCallback(TaskPageFragment owner) {
         this.kind = 9;
+        this.owner = owner;
+    }
+
+    public DelegatingCallback(Query owner) {
+        this.kind = 4;
         this.owner = owner;
     }
 
@@ -320,7 +325,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
                 // rebuilding the adapter.
                 if (!snapshots.isEmpty()) {
                     fragment.completedTasks.clear();
-                    fragment.taskDates.clear();
+                    fragment.completedTaskIds.clear();
                     for (DocumentSnapshot document : snapshots.e()) {
                         // A tag code matching no constant keeps Tag.EMPTY.
                         Tag matchedTag = Tag.EMPTY;
@@ -339,19 +344,19 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
                         fragment.completedTasks.add(completedTask);
                         // The first ten characters of endTime group tasks by day. The HashSet
                         // keeps one entry per day, and a shorter endTime throws.
-                        fragment.taskDates.add(completedTask.getEndTime().substring(0, 10));
+                        fragment.completedTaskIds.add(completedTask.getEndTime().substring(0, 10));
                     }
                 }
                 if (fragment.completedTasks.size() >= 1 && !snapshots.isEmpty()) {
                     FragmentActivity fragmentActivity = fragment.g();
                     List<CompletedTask> tasks = fragment.completedTasks;
-                    HashSet<String> dates = fragment.taskDates;
-                    fragment.adapter = new DateGroupAdapter(fragmentActivity, tasks, dates);
-                    fragment.recyclerView.setHasFixedSize(true);
-                    RecyclerView recyclerView = fragment.recyclerView;
+                    HashSet<String> dates = fragment.completedTaskIds;
+                    fragment.completedAdapter = new DateGroupAdapter(fragmentActivity, tasks, dates);
+                    fragment.completedRecyclerView.setHasFixedSize(true);
+                    RecyclerView recyclerView = fragment.completedRecyclerView;
                     // 1 is vertical orientation; false keeps items in non-reversed order.
                     recyclerView.setLayoutManager(new LinearLayoutManager(fragment.g(), 1, false));
-                    fragment.recyclerView.setAdapter(fragment.adapter);
+                    fragment.completedRecyclerView.setAdapter(fragment.completedAdapter);
                 }
                 return;
             }

@@ -232,7 +232,7 @@ public class UploadTask implements Callback, Named, Sink, Provider, ActionSink, 
     public UploadTask(String event, Object[] args) {
         this.kind = 0;
         this.data = event;
-        this.extra = null;
+        this.extra = args;
     }
 
     @Override
@@ -433,9 +433,9 @@ public class UploadTask implements Callback, Named, Sink, Provider, ActionSink, 
         ImmutableTree tree = (ImmutableTree) this.data;
         // The trees are not changed in place. Both fields are replaced with new trees that hold
         // the same key, so data and extra always contain the same key set.
-        this.data = new ImmutableTree(tree.map.insert(sortKey, null));
+        this.data = new ImmutableTree(tree.map.put(sortKey, null));
         ImmutableTree tree2 = (ImmutableTree) this.extra;
-        this.extra = new ImmutableTree(tree2.map.insert(sortKey, null));
+        this.extra = new ImmutableTree(tree2.map.put(sortKey, null));
     }
 
     public void removeEntry(SortKey key) {

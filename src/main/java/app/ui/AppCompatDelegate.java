@@ -7,6 +7,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArraySet;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
@@ -20,8 +22,8 @@ public abstract class AppCompatDelegate {
      * Holds delegates only through weak references, so a listed delegate can still be collected.
      * Access it only while holding delegateLock.
      */
-    public static final r.c_2<WeakReference<AppCompatDelegate>> liveDelegates
-            = new r.c_2<>(0);
+    public static final ArraySet<WeakReference<AppCompatDelegate>> liveDelegates
+            = new ArraySet<>(0);
 
     /**
      * Guards every read and change of liveDelegates.
@@ -105,4 +107,8 @@ public abstract class AppCompatDelegate {
     }
 
     public abstract void ensureSubDecor();
+
+    public abstract void installViewFactory();
+
+    public abstract void invalidateOptionsMenu();
 }

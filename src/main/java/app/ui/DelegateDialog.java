@@ -8,6 +8,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArraySet;
+import androidx.core.view.KeyEventDispatcher;
+
 import com.zallemex.pomodorotimer.R;
 
 import java.lang.ref.WeakReference;
@@ -18,9 +21,9 @@ import java.lang.ref.WeakReference;
  */
 public class DelegateDialog extends Dialog implements AppCompatCallback {
 
-    public final j0.e_2.a_2 keyListener = new j0.e_2.a_2() {
+    public final KeyEventDispatcher.Component keyListener = new KeyEventDispatcher.Component() {
         @Override
-        public boolean d(KeyEvent event) {
+        public boolean superDispatchKeyEvent(KeyEvent event) {
             return DelegateDialog.this.dispatchKeyEventSuper(event);
         }
     };
@@ -49,13 +52,13 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
             themeId = out.resourceId;
         }
         delegate.setTheme(themeId);
-        delegate.l(null);
+        delegate.onCreate(null);
     }
 
     public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            r.c_2<WeakReference<AppCompatDelegate>> delegateRefs = AppCompatDelegate.o;
-            delegate = new AppCompatDelegateImpl(
+            ArraySet<WeakReference<AppCompatDelegate>> delegateRefs = AppCompatDelegate.liveDelegates;
+            delegate = new DelegateImpl(
                     getContext(), getWindow(), this, this
             );
         }
@@ -64,12 +67,12 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     /**
      * Reaches the plain Dialog dispatch; the key listener calls this rather than dispatchKeyEvent,
-     * which would loop back into j0.e_2.b.
+     * which would loop back into KeyEventDispatcher.dispatchKeyEvent.
      */
     public boolean dispatchKeyEventSuper(KeyEvent event) {
         return super.dispatchKeyEvent(event);
@@ -78,12 +81,12 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
     @Override
     public void dismiss() {
         super.dismiss();
-        getDelegate().m();
+        getDelegate().onDestroy();
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return j0.e_2.b(keyListener, this.getWindow().getDecorView(), this, event);
+        return KeyEventDispatcher.dispatchKeyEvent(keyListener, this.getWindow().getDecorView(), this, event);
     }
 
     @Override
@@ -109,26 +112,26 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().j();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Order is kept: i() before super.onCreate, l() with the saved state after it.
-        getDelegate().i();
+        // Order is kept: installViewFactory() before super.onCreate, onCreate with the saved state after it.
+        getDelegate().installViewFactory();
         super.onCreate(savedInstanceState);
-        getDelegate().l(savedInstanceState);
+        getDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().r();
+        getDelegate().onStop();
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().u(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
@@ -138,7 +141,7 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().w(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @Override

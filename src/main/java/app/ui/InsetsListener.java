@@ -16,16 +16,16 @@ public class InsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        final int newTop = insets.d();
+        final int newTop = insets.getSystemWindowInsetTop();
         final int newLocalInset = this.owner.updateTopInset(insets, null);
 
         // When the owner's value differs from newTop, a copy is built with that value in the
         // second position. Otherwise the insets pass on unchanged.
         if (newTop != newLocalInset) {
-            insets = insets.f(insets.b(), newLocalInset,
-                    insets.c(), insets.a());
+            insets = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newLocalInset,
+                    insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         }
 
-        return ViewCompat.f(v, insets);
+        return ViewCompat.onApplyWindowInsets(v, insets);
     }
 }

@@ -19,7 +19,7 @@ public class ShowListener extends ViewPropertyAnimatorListenerAdapter {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         // Makes the mode view visible and announces the change for accessibility. It then asks the
         // parent to apply insets again.
         owner.modeView.setVisibility(View.VISIBLE);
@@ -28,17 +28,16 @@ public class ShowListener extends ViewPropertyAnimatorListenerAdapter {
 
         if (owner.modeView.getParent() instanceof View) {
             View parent = (View) owner.modeView.getParent();
-            WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewCompat.a;
             parent.requestApplyInsets();
         }
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // Fixes alpha at 1 and detaches the listener. Clearing fadeAnim tells the owner that no
         // fade is running.
         owner.modeView.setAlpha(1.0f);
-        owner.fadeAnim.d(null);
+        owner.fadeAnim.setListener(null);
         owner.fadeAnim = null;
     }
 }

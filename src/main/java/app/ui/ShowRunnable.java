@@ -25,26 +25,23 @@ public class ShowRunnable implements Runnable {
         if (owner.shouldAnimate()) {
             // Fade the view in from fully transparent
             owner.modeView.setAlpha(0f);
-            owner.fadeAnim = ViewCompat.a(owner.modeView);
-            owner.fadeAnim.a(1.0f);
+            owner.fadeAnim = ViewCompat.animate(owner.modeView);
+            owner.fadeAnim.alpha(1.0f);
             ViewPropertyAnimatorListenerAdapter listener = new ViewPropertyAnimatorListenerAdapter() {
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     owner.modeView.setAlpha(1.0f);
-                    owner.fadeAnim.d(null);
+                    owner.fadeAnim.setListener(null);
                     owner.fadeAnim = null;
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationStart(View view) {
                     owner.modeView.setVisibility(View.VISIBLE);
                 }
             };
             // The listener is only attached while the animated view is still alive
-            View view = owner.fadeAnim.a.get();
-            if (view != null) {
-                owner.fadeAnim.e(view, listener);
-            }
+            owner.fadeAnim.setListener(listener);
 
         } else {
             // Without animation, the view appears at once and fully opaque.

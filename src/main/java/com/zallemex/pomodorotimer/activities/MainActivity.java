@@ -41,10 +41,7 @@ public class MainActivity extends BaseActivity {
         // Draws the dots for the first page before any page change arrives.
         updateDots(0);
         // register the page change listener on the pager
-        if (slideViewPager.h0 == null) {
-            slideViewPager.h0 = new ArrayList<>();
-        }
-        slideViewPager.h0.add(pageChangeListener);
+        slideViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -65,20 +62,20 @@ public class MainActivity extends BaseActivity {
         tvTexts[position].setTextSize(75);
     }
 
-    public ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i2) {
+        public void onPageScrolled(int i, float v, int i2) {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             // Redraws the dots with the reported index highlighted.
             updateDots(i);
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     };

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import async.PendingTask;
 import async.TaskSource;
@@ -61,7 +61,7 @@ public class PagesActivity extends BaseActivity implements BillingManager.Listen
     public HomePageFragment homeFragment;
     public GraphPageFragment graphFragment;
     public ImageButton homeButton, taskButton, startButton, graphButton, groupButton, settingsButton;
-    public d0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public static final int initialPage = 0;
     public String currentPage = "home";
     public Switch darkModeSwitch;
@@ -144,7 +144,7 @@ public class PagesActivity extends BaseActivity implements BillingManager.Listen
 
         homeFragment = new HomePageFragment();
         // Callbacks are wired before the home fragment is added.
-        homeFragment.pomoUpdateListener = this;
+        homeFragment.pomoListener = this;
         taskFragment = new ProfilePageFragment();
         startFragment = new TaskPageFragment();
 
@@ -153,9 +153,9 @@ public class PagesActivity extends BaseActivity implements BillingManager.Listen
 
         fragmentManager = getSupportFragmentManager();
 
-        l0_2 ft = new androidx.fragment.app.b_2(fragmentManager);
-        ft.e(R.id.pagesFrameLayout, homeFragment);
-        ft.c();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.pagesFrameLayout, homeFragment);
+        ft.commit();
 
         // Must run after the buttons and the switch are looked up, because it sets their images.
         applyTheme();

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 
 // region Fields
-public class StartActivity extends f.h_2 {
+public class StartActivity extends ui.BaseActivity {
 
     public static final int DEFAULT_INT = 0;
     public c_2 tasksRef;
@@ -280,12 +280,12 @@ public class StartActivity extends f.h_2 {
         super.onResume();
         // After returning from the background, this repeats the receiver's finish handling: one
         // branch goes back to task selection, the other to break selection. It also stops the
-        // service and clears CountDownService.z, so the catch-up runs only once.
+        // service and clears CountDownService.isFinished, so the catch-up runs only once.
         if (wasInBackground) {
-            if (CountDownService.z) {
+            if (CountDownService.isFinished) {
                 wasInBackground = false;
-                CountDownService.z = false;
-                if (CountDownService.y) {
+                CountDownService.isFinished = false;
+                if (CountDownService.isPomodoro) {
                     isRunning = false;
                     hideTimerView();
                     showTaskSelection();
@@ -322,7 +322,7 @@ public class StartActivity extends f.h_2 {
             taskAdapter = new TaskCardAdapter(this, tasks, false);
             taskRecycler.setLayoutManager(new GridLayoutManager(this, 2));
             taskRecycler.setAdapter(taskAdapter);
-            taskAdapter.onTaskClickListener = new TaskListCallback(this, 2);
+            taskAdapter.clickListener = new TaskListCallback(this, 2);
         }
 
         ConstraintLayout mainLayout = findViewById(R.id.startPageConstraintLayout);

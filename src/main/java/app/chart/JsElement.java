@@ -1,0 +1,9 @@
+package app.chart;
+
+/**
+ * Base of the chart's JS objects: name is the JS variable standing for the object.
+ */
+public class JsElement {
+
+    public String name;
+}

@@ -1,0 +1,68 @@
+package app.dashboard;
+
+import pomodoro.data.User;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.o_2;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.zallemex.pomodorotimer.R;
+
+/**
+ * Shows the user's profile: the user id and the pomodoro totals of the Users/{uuid} document.
+ */
+public class ProfilePageFragment extends o_2 implements a4.e_2 {
+
+    public SharedPreferences preferences;
+    // Null until the user document arrives.
+    public User user;
+    public View rootView;
+
+    public ProfilePageFragment() {
+    }
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.profile_page_fragment_layout, null, false);
+        preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
+        String currentUId = preferences.getString("uuid", "noDef");
+        a4.g_2<com.google.firebase.firestore.b_2> userTask = FirebaseFirestore.c().a("Users").d(currentUId).d();
+        ((a4.p_2) userTask).e(a4.i_2.a, this);
+        refreshUi();
+        return rootView;
+    }
+
+    @Override
+    public void e(Object result) {
+        com.google.firebase.firestore.b_2 document = (com.google.firebase.firestore.b_2) result;
+        user = new User();
+        user.setBasicUserInfoFromMap(document.c());
+        refreshUi();
+    }
+
+    public void refreshUi() {
+        Context context = rootView.getContext();
+        TextView idText = rootView.findViewById(R.id.profileIdTxt);
+        TextView dailyText = rootView.findViewById(R.id.profileDailyTxt);
+        TextView totalText = rootView.findViewById(R.id.profileTotalTxt);
+        idText.setText(context.getString(R.string.profile_id, preferences.getString("uuid", "noDef")));
+        if (user != null) {
+            dailyText.setText(context.getString(R.string.profile_daily, user.getDailyCompletedPomo(), user.getDailyTargetPomo()));
+            totalText.setText(context.getString(R.string.profile_total, user.getTotalPomo()));
+        }
+        // The dark theme is the default when isDark was never saved.
+        boolean isDark = preferences.getBoolean("isDark", true);
+        rootView.setBackgroundColor(context.getColor(isDark ? R.color.bg : R.color.whiteLike));
+        int textColor = context.getColor(isDark ? R.color.white : R.color.bg);
+        idText.setTextColor(textColor);
+        dailyText.setTextColor(textColor);
+        totalText.setTextColor(textColor);
+    }
+}

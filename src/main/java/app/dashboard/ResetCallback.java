@@ -1,0 +1,26 @@
+package app.dashboard;
+
+import android.view.View;
+
+/**
+ * Runs after a task is deleted. When it was the only task, the list is cleared and the no-task
+ * layout shown here, because the live task listener keeps its old list on an empty result.
+ */
+public final class ResetCallback implements a4.e_2 {
+    public final HomePageFragment fragment;
+    public final boolean isAfterLast;
+
+    public ResetCallback(HomePageFragment fragment, boolean isAfterLast) {
+        this.fragment = fragment;
+        this.isAfterLast = isAfterLast;
+    }
+
+    @Override
+    public void e(Object result) {
+        if (isAfterLast) {
+            fragment.tasks.clear();
+            fragment.taskRecyclerView.setVisibility(View.INVISIBLE);
+            fragment.noTaskLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

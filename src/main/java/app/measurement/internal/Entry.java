@@ -1,0 +1,7 @@
+package app.measurement.internal;
+
+/**
+ * An entry of an EventBatch.
+ */
+public final class Entry implements MessageLiteOrBuilder {
+}

@@ -1,0 +1,7 @@
+package app.measurement.internal;
+
+/**
+ * Marks a message of the measurement protocol.
+ */
+public interface MessageLiteOrBuilder {
+}

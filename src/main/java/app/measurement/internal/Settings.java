@@ -1,0 +1,7 @@
+package app.measurement.internal;
+
+/**
+ * The measurement settings handed out by SettingsSupplier.
+ */
+public final class Settings {
+}

@@ -1,0 +1,48 @@
+package listeners;
+
+import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.h_2;
+import com.zallemex.pomodorotimer.activities.StartActivity;
+
+import pomodoro.data.Statistics;
+import pomodoro.data.Tag;
+
+import java.util.Map;
+
+import tasks.OnSuccessListener;
+
+/**
+ * Success listener for the Statistics query that StartActivity runs on a pause, reset or skip:
+ * adds the studied minutes to the user's Statistics document under the selected task's tag, as
+ * CountDownCallback kind 1 does when a pomodoro finishes. Free study has no task and no tag.
+ */
+public final class SaveStatisticsListener implements OnSuccessListener {
+    public final StartActivity activity;
+    public final long elapsedTime;
+
+    public SaveStatisticsListener(StartActivity activity, long elapsedTime) {
+        this.activity = activity;
+        this.elapsedTime = elapsedTime;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        h_2 snapshots = (h_2) result;
+        // Without a Statistics document there is nothing to add to.
+        if (snapshots.isEmpty()) {
+            return;
+        }
+        b_2 document = snapshots.e().get(0);
+        Map<String, Object> data = document.c();
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        Statistics statistics = new Statistics(data);
+        if (statistics.rollOverDays()) {
+            statistics.recalculateTotals();
+        }
+        Tag tag = activity.selectedTask != null ? activity.selectedTask.getTag() : Tag.EMPTY;
+        statistics.recordStudy((int) (elapsedTime / 1000 / 60), tag.code);
+        document.e().h(statistics.toMap());
+    }
+}

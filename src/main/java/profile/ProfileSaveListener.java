@@ -1,0 +1,38 @@
+package profile;
+
+import com.zallemex.pomodorotimer.activities.SplashActivity;
+
+import app.listeners.SplashDataCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pomodoro.data.User;
+
+/**
+ * OnSuccessListener for a new user's document: makes the user's Statistics document and its
+ * DailyPomodoroDatas document (seven zero counters), then continues to the intro through
+ * SplashDataCallback kind 1 once the second write succeeds.
+ */
+public final class ProfileSaveListener implements a4.e_2 {
+    public final SplashActivity activity;
+    public final User user;
+
+    public ProfileSaveListener(SplashActivity activity, User user) {
+        this.activity = activity;
+        this.user = user;
+    }
+
+    @Override
+    public final void e(Object result) {
+        com.google.firebase.firestore.a_2 userDoc = activity.usersRef.d(user.getUuid());
+        userDoc.b("Statistics").d(user.getUuid()).e(user.getStatistics().toMap());
+
+        Map<String, Object> daysNames = new HashMap<>();
+        for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
+            daysNames.put(day, 0);
+        }
+        userDoc.b("DailyPomodoroDatas").d(user.getUuid()).e(daysNames)
+                .d(new SplashDataCallback(activity, 1));
+    }
+}

@@ -1,0 +1,9 @@
+package ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The app's activity base: every screen is a FragmentActivity.
+ */
+public class BaseActivity extends FragmentActivity {
+}

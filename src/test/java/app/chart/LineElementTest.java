@@ -1,0 +1,25 @@
+package app.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.anychart.a_2;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class LineElementTest {
+
+    @Test
+    public void eachLineIsNamedAndRegisteredAndNamesItsHoverState() {
+        List<String> lines = a_2.b().lines;
+        LineElement first = new LineElement("chart.line(data)");
+        LineElement second = new LineElement("chart.line(data2)");
+        assertNotEquals(first.name, second.name);
+        assertEquals(first.name + " = chart.line(data);", lines.get(lines.size() - 2));
+        assertEquals(second.name + " = chart.line(data2);", lines.get(lines.size() - 1));
+        assertEquals("line" + jsvars.VariableCounter.count, second.name);
+        assertEquals(first.name + ".hovered()", first.hoveredElement().jsBase);
+    }
+}

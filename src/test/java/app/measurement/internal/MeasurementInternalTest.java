@@ -1,0 +1,69 @@
+package app.measurement.internal;
+
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The measurement messages, bundle receiver and settings supplier (L7). */
+@RunWith(RobolectricTestRunner.class)
+public class MeasurementInternalTest {
+
+    @Test
+    public void settingsMessageBuiltThroughSettersReadsBack() {
+        Setting primary = Setting.getDefaultInstance();
+        SettingsMessageBuilder builder = SettingsMessage.newBuilder().setCode(7).setEnabled(true).setPrimary(primary);
+        SettingsMessage first = builder.build();
+        assertEquals(7, first.getCode());
+        assertTrue(first.hasCode() && first.hasEnabled() && first.isEnabled());
+        assertFalse(first.hasSecondary());
+        assertSame(primary, first.getPrimary());
+
+        SettingsMessage second = builder.setCode(9).build();
+        assertEquals(9, second.getCode());
+        assertTrue(second.isEnabled());
+        assertEquals(7, first.getCode());
+        assertFalse(SettingsMessage.getDefaultInstance().hasCode());
+    }
+
+    @Test
+    public void bundleInTransactionOneReachesReceive() throws Exception {
+        Bundle[] received = new Bundle[1];
+        class Receiver extends BundleReceiverStub implements BundleReceiver {
+            @Override
+            public void receive(Bundle bundle) {
+                received[0] = bundle;
+            }
+        }
+        Receiver receiver = new Receiver();
+        Bundle bundle = new Bundle();
+        bundle.putString("event", "start");
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken(receiver.getInterfaceDescriptor());
+        data.writeInt(1);
+        bundle.writeToParcel(data, 0);
+        assertTrue(receiver.transact(1, data, reply, 0));
+        assertEquals("start", received[0].getString("event"));
+        reply.setDataPosition(0);
+        reply.readException();
+
+        received[0] = null;
+        Parcel other = Parcel.obtain();
+        other.writeInterfaceToken(receiver.getInterfaceDescriptor());
+        assertFalse(receiver.transact(2, other, Parcel.obtain(), 0));
+        assertNull(received[0]);
+    }
+
+    @Test
+    public void settingsSupplierMakesSettingsOnce() {
+        Settings settings = SettingsSupplier.INSTANCE.get();
+        assertNotNull(settings);
+        assertSame(settings, SettingsSupplier.INSTANCE.get());
+        assertNotSame(settings, new SettingsSupplier().get());
+    }
+}

@@ -1,0 +1,309 @@
+package com.zallemex.pomodorotimer.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.zallemex.pomodorotimer.CountDownService;
+import com.zallemex.pomodorotimer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import pomodoro.data.Statistics;
+import pomodoro.data.Tag;
+import pomodoro.data.Task;
+import pomodoro.data.User;
+import testutil.TestUtil;
+
+/** The timer screen (J8) driven as a user, with CountDownService run under Robolectric on the looper. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    ActivityController<StartActivity> controller;
+    StartActivity activity;
+    ServiceController<CountDownService> service;
+
+    @Before
+    public void setUp() {
+        TestUtil.reset();
+        TestUtil.user("u1");
+        TestUtil.prefs().edit().putLong("pomoTime", 120000).putLong("sBreakTime", 60000).commit();
+        User user = new User();
+        user.setUuid("u1");
+        user.setDailyCompletedPomo(2);
+        user.setDailyTargetPomo(5);
+        user.setTotalPomo(10);
+        user.setLastOnline("2024-01-01");
+        FirebaseFirestore.c().a("Users").d("u1").e(user.getBasicUserInfoAsMap());
+        FirebaseFirestore.c().a("Users").d("u1").b("Statistics").d("s").e(new Statistics().toMap());
+    }
+
+    void seedTask(int current, int max) {
+        FirebaseFirestore.c().a("Users").d("u1").b("Tasks").d("t1")
+                .e(new Task("t1", current, max, "Read", Tag.EDUCATION).getAsMap());
+    }
+
+    void open() {
+        controller = Robolectric.buildActivity(StartActivity.class).setup();
+        activity = controller.get();
+        TestUtil.idle();
+    }
+
+    void chooseTask() {
+        RecyclerView grid = activity.taskRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestUtil.idle();
+    }
+
+    /** The service start the activity asked for. */
+    Intent startedService() {
+        Intent intent = shadowOf(activity).getNextStartedService();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** Runs the requested service as the system would; its CountDownTimer ticks on the looper. */
+    void runService() {
+        service = Robolectric.buildService(CountDownService.class, startedService()).create().startCommand(0, 1);
+        TestUtil.idle();
+    }
+
+    /** The activity stopped the service: the system destroys it. */
+    void serviceStopped() {
+        assertEquals(CountDownService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+    }
+
+    void advance(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TestUtil.idle();
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    Statistics statistics() {
+        return new Statistics(TestUtil.data("Users/u1/Statistics/s"));
+    }
+
+    @Test
+    public void storedTasksAreListedAndChoosingOneStartsAPomodoroOfTheStoredLength() {
+        seedTask(0, 2);
+        open();
+        assertEquals(View.VISIBLE, activity.taskRecycler.getVisibility());
+        assertEquals(1, activity.taskRecycler.getAdapter().getItemCount());
+
+        chooseTask();
+
+        assertEquals("Read", text(R.id.chooseTaskTxt));
+        assertEquals("02:00", text(R.id.timerTxt));
+        assertEquals(View.VISIBLE, activity.timerText.getVisibility());
+        assertTrue(activity.skipButton.isEnabled());
+        Intent intent = startedService();
+        assertEquals(120000, intent.getLongExtra("timeLeft", 0));
+        assertTrue(intent.getBooleanExtra("isPomo", false));
+        assertEquals("t1", ((Task) intent.getSerializableExtra("selectedTask")).getId());
+    }
+
+    @Test
+    public void serviceTicksUpdateTimerTextProgressAndNotification() {
+        seedTask(0, 2);
+        open();
+        chooseTask();
+        runService();
+
+        advance(1000);
+
+        assertEquals("01:59", text(R.id.timerTxt));
+        assertEquals(1000, activity.countProgressBar.getProgress());
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(6262);
+        View shown = notification.contentView.apply(activity, null);
+        assertEquals("01:59", ((TextView) shown.findViewById(R.id.notificationCounterTxt)).getText().toString());
+    }
+
+    @Test
+    public void finishedPomodoroCompletesTaskCountsUserAndStatisticsAndShowsBreaks() {
+        seedTask(1, 2);
+        open();
+        chooseTask();
+        runService();
+
+        advance(120000);
+
+        assertNull(TestUtil.data("Users/u1/Tasks/t1"));
+        Map<String, Object> done = TestUtil.data("Users/u1/CompletedTasks/t1");
+        assertEquals(2L, done.get("currentPomodoro"));
+        assertNotNull(done.get("endTime"));
+        Map<String, Object> user = TestUtil.data("Users/u1");
+        assertEquals(11L, user.get("totalPomo"));
+        assertEquals(3L, user.get("dailyCompletedPomo"));
+        Statistics statistics = statistics();
+        assertEquals(2, statistics.dailyStudyInMinutes);
+        assertEquals(2, (int) statistics.tagListMap.get("2").get(0));
+        assertEquals(View.VISIBLE, activity.breakCardsLayout.getVisibility());
+        assertEquals(activity.getString(R.string.select_break), text(R.id.chooseTaskTxt));
+        assertFalse(activity.startPauseButton.isEnabled());
+    }
+
+    @Test
+    public void breakShowsATipAndItsEndBringsTheTaskChoiceBack() {
+        seedTask(0, 2);
+        open();
+
+        activity.findViewById(R.id.shortBreakCard).performClick();
+        TestUtil.idle();
+
+        String tip = text(R.id.chooseTaskTxt);
+        assertTrue(tip, tipsOf(activity).contains(tip));
+        assertEquals("01:00", text(R.id.timerTxt));
+        assertFalse(shadowOf(activity).peekNextStartedService().getBooleanExtra("isPomo", true));
+        runService();
+
+        advance(60000);
+
+        assertEquals(activity.getString(R.string.ne_yapmak_istedi_inizi_se_in), text(R.id.chooseTaskTxt));
+        assertEquals(View.VISIBLE, activity.taskRecycler.getVisibility());
+        assertEquals(View.GONE, activity.timerText.getVisibility());
+        // a break is no pomodoro: nothing is counted
+        assertEquals(10L, TestUtil.data("Users/u1").get("totalPomo"));
+        assertEquals(0, statistics().dailyStudyInMinutes);
+    }
+
+    @Test
+    public void freeStudyRunsWithNoTask() {
+        open();
+        assertEquals(View.VISIBLE, activity.addTaskLayout.getVisibility());
+
+        activity.freeStartButton.performClick();
+        TestUtil.idle();
+
+        assertEquals(activity.getString(R.string.free_study), text(R.id.chooseTaskTxt));
+        assertEquals("-1", ((Task) shadowOf(activity).peekNextStartedService().getSerializableExtra("selectedTask")).getId());
+        runService();
+
+        advance(120000);
+
+        assertEquals(11L, TestUtil.data("Users/u1").get("totalPomo"));
+        assertEquals(2, statistics().dailyStudyInMinutes);
+        assertNull(TestUtil.data("Users/u1/Tasks/-1"));
+        assertEquals(View.VISIBLE, activity.breakCardsLayout.getVisibility());
+    }
+
+    @Test
+    public void pauseSavesTheStudiedMinutesUnderTheTasksTag() {
+        seedTask(0, 2);
+        open();
+        chooseTask();
+        runService();
+        advance(60000);
+
+        activity.startPauseButton.performClick();
+        TestUtil.idle();
+
+        assertFalse(activity.isRunning);
+        serviceStopped();
+        Statistics statistics = statistics();
+        assertEquals(1, statistics.dailyStudyInMinutes);
+        assertEquals(1, (int) statistics.tagSevenDays.get("2"));
+        assertEquals(0L, TestUtil.data("Users/u1/Tasks/t1").get("currentPomodoro"));
+    }
+
+    @Test
+    public void skipEndsThePomodoroAtOnce() {
+        seedTask(0, 2);
+        open();
+        chooseTask();
+        runService();
+
+        activity.skipButton.performClick();
+        TestUtil.idle();
+
+        serviceStopped();
+        assertEquals(1000, shadowOf(activity).peekNextStartedService().getLongExtra("timeLeft", 0));
+        runService();
+        advance(1000);
+        assertEquals(View.VISIBLE, activity.breakCardsLayout.getVisibility());
+        assertEquals(1L, TestUtil.data("Users/u1/Tasks/t1").get("currentPomodoro"));
+    }
+
+    @Test
+    public void finishWhileInBackgroundIsCaughtUpOnResume() {
+        seedTask(0, 2);
+        open();
+        chooseTask();
+        runService();
+        controller.pause().stop();
+
+        advance(120000);
+        assertEquals(View.GONE, activity.breakCardsLayout.getVisibility());
+        controller.restart().resume();
+
+        assertEquals(View.VISIBLE, activity.breakCardsLayout.getVisibility());
+        assertFalse(CountDownService.isFinished);
+        serviceStopped();
+    }
+
+    @Test
+    public void addingATaskFromThisScreenNeedsAName() {
+        open();
+        activity.findViewById(R.id.addTaskForNoTaskButtonSP).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View ok = dialog.findViewById(R.id.okDialogButton);
+
+        ok.performClick();
+        assertEquals(activity.getString(R.string.type_valid_info), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.taskNameDialogET)).setText("Write");
+        ok.performClick();
+        TestUtil.idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(1, activity.tasks.size());
+        assertEquals("Write", activity.tasks.get(0).getTaskName());
+        assertEquals(View.VISIBLE, activity.taskRecycler.getVisibility());
+        Map<String, Object> stored = TestUtil.data("Users/u1/Tasks/" + activity.tasks.get(0).getId());
+        assertEquals(1L, stored.get("maxPomodoro"));
+    }
+
+    static List<String> tipsOf(StartActivity activity) {
+        int[] ids = {R.string.adv_1, R.string.adv_2, R.string.adv_3, R.string.adv_4, R.string.adv_5,
+                R.string.adv_6, R.string.adv_7, R.string.adv_8, R.string.adv_9, R.string.adv_10};
+        String[] tips = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            tips[i] = activity.getString(ids[i]);
+        }
+        return Arrays.asList(tips);
+    }
+}

@@ -1,0 +1,58 @@
+package async;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Play Core's Task: completes once, with a result or an error, and hands itself to
+ * every listener, also to those added after it completed.
+ */
+public class PendingTask<T> {
+    public interface Listener<T> {
+        void onComplete(PendingTask<T> task);
+    }
+
+    public final List<Listener<T>> listeners = new ArrayList<>();
+    public boolean complete;
+    public T result;
+    public Exception error;
+
+    public void setResult(T value) {
+        result = value;
+        finish();
+    }
+
+    public void setError(Exception e) {
+        error = e;
+        finish();
+    }
+
+    public boolean isSuccessful() {
+        return complete && error == null;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public Exception getError() {
+        return error;
+    }
+
+    public PendingTask<T> addListener(Listener<T> listener) {
+        if (complete) {
+            listener.onComplete(this);
+        } else {
+            listeners.add(listener);
+        }
+        return this;
+    }
+
+    private void finish() {
+        complete = true;
+        for (Listener<T> listener : listeners) {
+            listener.onComplete(this);
+        }
+        listeners.clear();
+    }
+}

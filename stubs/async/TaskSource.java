@@ -1,0 +1,16 @@
+package async;
+
+/**
+ * Stand-in for Play Core's TaskCompletionSource: the side that completes its task.
+ */
+public class TaskSource<T> {
+    public final PendingTask<T> task = new PendingTask<>();
+
+    public void setResult(T value) {
+        task.setResult(value);
+    }
+
+    public void setError(Exception e) {
+        task.setError(e);
+    }
+}

@@ -1,0 +1,7 @@
+package chartcomponents;
+
+/**
+ * Stand-in for MPAndroidChart's chart Description; only its enabled flag is set.
+ */
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,7 @@
+package chartdatasets;
+
+/**
+ * Stand-in for MPAndroidChart's IBarDataSet.
+ */
+public interface IBarDataSet extends IDataSet {
+}

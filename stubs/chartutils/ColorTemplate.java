@@ -1,0 +1,13 @@
+package chartutils;
+
+import android.graphics.Color;
+
+/**
+ * Stand-in for MPAndroidChart's ColorTemplate.
+ */
+public class ColorTemplate {
+    /** Turns "#rrggbb" into an opaque colour. */
+    public static int rgb(String hex) {
+        return Color.parseColor(hex);
+    }
+}

@@ -1,0 +1,29 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import ads.AdRequestParams;
+
+/**
+ * Stand-in for AdMob's banner AdView: a plain View. There is no ad network here, so a load never
+ * fills and the banner stays empty.
+ */
+public class AdView extends View {
+    /** The last request handed to a(...), kept as the real banner keeps its pending request. */
+    public AdRequestParams request;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** loadAd: the request never fills, so nothing is shown. */
+    public void a(AdRequestParams request) {
+        this.request = request;
+    }
+}

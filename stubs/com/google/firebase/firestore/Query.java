@@ -1,0 +1,40 @@
+package com.google.firebase.firestore;
+
+import android.app.Activity;
+
+import java.util.concurrent.Executor;
+
+import app.statistics.DelegatingCallback;
+import events.FirestoreEventListener;
+
+/**
+ * Stand-in for Cloud Firestore's Query: every document of one collection. f_2,
+ * database.CollectionRef and d5.c_2 are the other names it is called by.
+ */
+public class Query {
+    /** The collection's path, e.g. "Users/u1/Tasks". */
+    public final String a;
+    public final FirebaseFirestore b;
+
+    public Query(String path, FirebaseFirestore firestore) {
+        this.a = path;
+        this.b = firestore;
+    }
+
+    /** get: the documents now stored, as a QuerySnapshot made by DelegatingCallback.then. */
+    public a4.p_2<h_2> b() {
+        return b.b().a(this).continueWith(a4.i_2.a, new DelegatingCallback(this));
+    }
+
+    public a4.p_2<h_2> get() {
+        return b();
+    }
+
+    /**
+     * addSnapshotListener: listener gets a QuerySnapshot now and after every change to the
+     * collection, on executor. The options and activity are not used.
+     */
+    public void a(Executor executor, f5.j_2.a_2 options, Activity activity, FirestoreEventListener listener) {
+        b.b().a(a, true, executor, listener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+import core.ViewSnapshot;
+
+/**
+ * Stand-in for Cloud Firestore's QuerySnapshot: the documents a query found, each as a b_2.
+ */
+public final class QuerySnapshot extends h_2 {
+    public final Query query;
+
+    public QuerySnapshot(Query query, ViewSnapshot view, FirebaseFirestore firestore) {
+        this.query = query;
+        for (Map.Entry<String, Map<String, Object>> document : view.documents.entrySet()) {
+            documents.add(new b_2(new a_2(document.getKey(), firestore), document.getValue()));
+        }
+    }
+}

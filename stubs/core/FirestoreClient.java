@@ -1,0 +1,150 @@
+package core;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Executor;
+
+import events.FirestoreEventListener;
+import f5.UserDataReader;
+
+/**
+ * Stand-in for Cloud Firestore's FirestoreClient: the in-memory store of one process. Writes
+ * apply at once; the tasks they return complete later on the main looper, and snapshot
+ * listeners hear of each change on their executors.
+ */
+public final class FirestoreClient {
+    public final FirebaseFirestore firestore;
+    /** Every document's fields by its path, e.g. "Users/u1/Tasks/t1". */
+    public final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
+    public final ArrayList<Listener> listeners = new ArrayList<>();
+
+    public FirestoreClient(FirebaseFirestore firestore) {
+        this.firestore = firestore;
+    }
+
+    /** Runs a collection query. */
+    public a4.p_2<ViewSnapshot> a(Query query) {
+        return done(view(query.a), null);
+    }
+
+    /** Reads one document. */
+    public a4.p_2<b_2> a(a_2 reference) {
+        return done(snapshot(reference.a), null);
+    }
+
+    /**
+     * Writes mutations all together: when one's precondition fails, none is written and the
+     * task fails.
+     */
+    public a4.p_2<Void> c(List<i5.e_2> mutations) {
+        for (i5.e_2 mutation : mutations) {
+            if (mutation.precondition != null && mutation.precondition.exists != documents.containsKey(mutation.key)) {
+                return done(null, new c_2("NOT_FOUND: precondition failed for " + mutation.key));
+            }
+        }
+        HashSet<String> changed = new HashSet<>();
+        for (i5.e_2 mutation : mutations) {
+            if (mutation.data == null) {
+                documents.remove(mutation.key);
+            } else {
+                Map<String, Object> fields = new HashMap<>();
+                if (mutation.merge) {
+                    fields.putAll(documents.get(mutation.key));
+                }
+                fields.putAll(mutation.data);
+                documents.put(mutation.key, fields);
+            }
+            changed.add(mutation.key);
+        }
+        for (Listener listener : new ArrayList<>(listeners)) {
+            for (String key : changed) {
+                if (listener.path.equals(listener.collection ? parent(key) : key)) {
+                    listener.fire();
+                    break;
+                }
+            }
+        }
+        return done(null, null);
+    }
+
+    /** Registers a snapshot listener on a collection or a document and fires it once. */
+    public void a(String path, boolean collection, Executor executor, FirestoreEventListener listener) {
+        Listener registered = new Listener(path, collection, executor, listener);
+        listeners.add(registered);
+        registered.fire();
+    }
+
+    /** Empties the store and drops its listeners. */
+    public void clear() {
+        documents.clear();
+        listeners.clear();
+    }
+
+    private ViewSnapshot view(String collection) {
+        ViewSnapshot view = new ViewSnapshot();
+        for (Map.Entry<String, Map<String, Object>> document : documents.entrySet()) {
+            if (parent(document.getKey()).equals(collection)) {
+                view.documents.put(document.getKey(), (Map<String, Object>) UserDataReader.copy(document.getValue()));
+            }
+        }
+        return view;
+    }
+
+    private b_2 snapshot(String path) {
+        return new b_2(new a_2(path, firestore), (Map<String, Object>) UserDataReader.copy(documents.get(path)));
+    }
+
+    private static String parent(String path) {
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? "" : path.substring(0, slash);
+    }
+
+    private static <T> a4.p_2<T> done(T result, Exception failure) {
+        a4.p_2<T> task = new a4.p_2<>();
+        a4.i_2.a.execute(() -> {
+            if (failure == null) {
+                task.setResult(result);
+            } else {
+                task.setException(failure);
+            }
+        });
+        return task;
+    }
+
+    /** A snapshot listener on one collection or document. */
+    public final class Listener {
+        public final String path;
+        public final boolean collection;
+        public final Executor executor;
+        public final FirestoreEventListener listener;
+
+        Listener(String path, boolean collection, Executor executor, FirestoreEventListener listener) {
+            this.path = path;
+            this.collection = collection;
+            this.executor = executor;
+            this.listener = listener;
+        }
+
+        /** Hands the listener the current snapshot: a QuerySnapshot, a b_2, or null for a missing document. */
+        void fire() {
+            Object value;
+            if (collection) {
+                value = new QuerySnapshot(new Query(path, firestore), view(path), firestore);
+            } else {
+                value = documents.containsKey(path) ? snapshot(path) : null;
+            }
+            executor.execute(() -> listener.onEvent(value, null));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package measurement;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Stands in for the measurement service's network monitor, over ConnectivityManager.
+ */
+public class NetworkMonitor {
+
+    private final Context context;
+
+    public NetworkMonitor(Context context) {
+        this.context = context;
+    }
+
+    public boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,7 @@
+package measurement;
+
+/**
+ * Stands in for the measurement service's task interface; UploadTask only declares it.
+ */
+public interface Provider {
+}

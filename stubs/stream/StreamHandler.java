@@ -1,0 +1,11 @@
+package stream;
+
+/**
+ * Stand-in for Firestore's stream handler; Listener is the owner type one DelegatingCallback
+ * constructor takes.
+ */
+public interface StreamHandler {
+
+    interface Listener {
+    }
+}
