@@ -32,7 +32,6 @@ public final class HeaderParser {
                 }
             }
         }
-        return new CacheEntry(response.data, headers.get("ETag"),
-                System.currentTimeMillis() + maxAge * 1000, headers);
+        return new CacheEntry(headers.get("ETag"), System.currentTimeMillis() + maxAge * 1000);
     }
 }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Play Core's Task: completes once, with a result or an error, and hands itself to
- * every listener, also to those added after it completed.
+ * Stand-in for Play Core's Task: completes once, and hands itself to every listener, also to those
+ * added after it completed. With no Play Store here only a failure completes it.
  */
 public class PendingTask<T> {
     public interface Listener<T> {
@@ -17,14 +17,13 @@ public class PendingTask<T> {
     public T result;
     public Exception error;
 
-    public void setResult(T value) {
-        result = value;
-        finish();
-    }
-
     public void setError(Exception e) {
         error = e;
-        finish();
+        complete = true;
+        for (Listener<T> listener : listeners) {
+            listener.onComplete(this);
+        }
+        listeners.clear();
     }
 
     public boolean isSuccessful() {
@@ -35,10 +34,6 @@ public class PendingTask<T> {
         return result;
     }
 
-    public Exception getError() {
-        return error;
-    }
-
     public PendingTask<T> addListener(Listener<T> listener) {
         if (complete) {
             listener.onComplete(this);
@@ -46,13 +41,5 @@ public class PendingTask<T> {
             listeners.add(listener);
         }
         return this;
-    }
-
-    private void finish() {
-        complete = true;
-        for (Listener<T> listener : listeners) {
-            listener.onComplete(this);
-        }
-        listeners.clear();
     }
 }

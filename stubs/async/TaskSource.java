@@ -5,12 +5,4 @@ package async;
  */
 public class TaskSource<T> {
     public final PendingTask<T> task = new PendingTask<>();
-
-    public void setResult(T value) {
-        task.setResult(value);
-    }
-
-    public void setError(Exception e) {
-        task.setError(e);
-    }
 }

@@ -14,10 +14,6 @@ public class ChartAnimator {
         this.a = listener;
     }
 
-    public float getPhaseY() {
-        return phaseY;
-    }
-
     public void setPhaseY(float phase) {
         phaseY = phase;
     }

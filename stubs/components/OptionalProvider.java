@@ -8,22 +8,14 @@ import inject.Provider;
 
 /**
  * Stand-in for the Firebase component runtime's OptionalProvider: a Deferred whose provider is
- * set once; handlers registered before then run at set(), later ones at once.
+ * set once (set() is what the component runtime calls when the dependency arrives); handlers
+ * registered before then run at set(), later ones at once.
  */
-public class OptionalProvider<T> implements Deferred<T>, Provider<T> {
+public class OptionalProvider<T> implements Deferred<T> {
 
     private Provider<T> delegate;
 
     private final List<Deferred.DeferredHandler> pending = new ArrayList<>();
-
-    @Override
-    public T get() {
-        Provider<T> provider;
-        synchronized (this) {
-            provider = delegate;
-        }
-        return provider == null ? null : provider.get();
-    }
 
     public void whenAvailable(Deferred.DeferredHandler handler) {
         Provider<T> provider;

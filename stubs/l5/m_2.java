@@ -9,7 +9,7 @@ import java.util.Map;
 public final class m_2 {
     /**
      * collectUpdateArguments: field, value and then further field/value pairs as one map. offset
-     * is the argument position used in the error message.
+     * (the argument position for error messages) is not used here.
      */
     public static Map<String, Object> a(int offset, Object field, Object value, Object[] more) {
         Map<String, Object> fields = new HashMap<>();

@@ -22,15 +22,13 @@ public class NotificationHelper {
         notificationManager.notify(task.tag, task.id, task.notification);
     }
 
-    /** One notification to post: the package, id and tag it goes under. */
+    /** One notification to post under id and tag; the package is always this app's. */
     public static class NotifyTask {
-        public final String packageName;
         public final int id;
         public final String tag;
         public final Notification notification;
 
         public NotifyTask(String packageName, int id, String tag, Notification notification) {
-            this.packageName = packageName;
             this.id = id;
             this.tag = tag;
             this.notification = notification;

@@ -44,9 +44,4 @@ public class NodePath implements Comparable<NodePath> {
     public int hashCode() {
         return segments.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return String.join("/", segments);
-    }
 }

@@ -21,13 +21,11 @@ import java.util.List;
  * purchase is owned unless a test calls setPurchase. Callbacks run on the main looper.
  */
 public class b_2 {
-    public final Context context;
     public final e_2 purchasesListener;
     public boolean connected;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public b_2(Context context, e_2 purchasesListener) {
-        this.context = context;
         this.purchasesListener = purchasesListener;
     }
 

@@ -1,14 +1,7 @@
 package q2;
 
 /**
- * Stand-in for AdMob's AdError: an error code and its message.
+ * Stand-in for AdMob's AdError. No caller reads its code or message, so it carries none.
  */
 public class a_2 {
-    public final int code;
-    public final String message;
-
-    public a_2(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

@@ -2,27 +2,14 @@ package remote;
 
 import async.TaskSource;
 
-import errors.ReviewError;
-
 import playreview.ReviewService;
 
 /**
- * Stand-in for Play Core's remote review request, run on the service connection. With no Play
- * Store behind the service it fails the request.
+ * Stand-in for Play Core's remote review request, handed to the service connection. There is no
+ * Play Store connection here, so it is never run.
  */
-public class ReviewRequestTask implements Runnable {
-    public final ReviewService service;
-    public final TaskSource source;
-    public final TaskSource callback;
+public class ReviewRequestTask {
 
     public ReviewRequestTask(ReviewService service, TaskSource source, TaskSource callback) {
-        this.service = service;
-        this.source = source;
-        this.callback = callback;
-    }
-
-    @Override
-    public void run() {
-        callback.setError(new ReviewError(-1, 1));
     }
 }

@@ -2,8 +2,6 @@ package review;
 
 import android.app.Activity;
 
-import async.PendingTask;
-
 import playreview.ReviewService;
 
 /**
@@ -17,12 +15,8 @@ public class ReviewClient {
     }
 
     /**
-     * Shows the review flow for the granted review info. The stand-in has no review UI to show, so
-     * the flow completes at once.
+     * Shows the review flow for the granted review info. The stand-in has no review UI to show.
      */
-    public PendingTask<Void> launchReviewFlow(Activity activity, Object reviewInfo) {
-        PendingTask<Void> flow = new PendingTask<>();
-        flow.setResult(null);
-        return flow;
+    public void launchReviewFlow(Activity activity, Object reviewInfo) {
     }
 }

@@ -16,11 +16,8 @@ import loading.ActivityCallback;
  */
 public abstract class a_2 {
 
-    /** No-fill, AdMob's error code 3. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     public static void a(Context context, String adUnitId, AdRequestParams request, ActivityCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onError(new ErrorInfo(ERROR_CODE_NO_FILL, "No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onError(new ErrorInfo()));
     }
 
     public abstract void b(q2.h_2 callback);

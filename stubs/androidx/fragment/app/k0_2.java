@@ -7,8 +7,4 @@ package androidx.fragment.app;
 public class k0_2 {
 
     public Object c;
-
-    public k0_2(Object c) {
-        this.c = c;
-    }
 }

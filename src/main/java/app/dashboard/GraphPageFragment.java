@@ -37,7 +37,6 @@ public class GraphPageFragment extends o_2 implements a4.e_2 {
 
     public BillingManager.Listener adapterCallback;
     public SharedPreferences preferences;
-    public BillingManager billingManager;
     // Zeros until the stored document arrives.
     public Statistics statistics;
     public View rootView;
@@ -50,7 +49,7 @@ public class GraphPageFragment extends o_2 implements a4.e_2 {
         rootView = inflater.inflate(R.layout.graph_page_fragment_layout, null, false);
         preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         statistics = new Statistics();
-        billingManager = new BillingManager(g(), adapterCallback);
+        BillingManager billingManager = new BillingManager(g(), adapterCallback);
         rootView.findViewById(R.id.premiumGraphButton).setOnClickListener(new DialogClickListener(this, billingManager));
         String currentUId = preferences.getString("uuid", "noDef");
         // The Statistics collection holds a single document; it is delivered to e().

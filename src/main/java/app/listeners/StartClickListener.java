@@ -87,10 +87,10 @@ public final class StartClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                // Only a full pomodoro records statistics, using the time still left at the moment
-                // of skipping.
+                // Only a full pomodoro records statistics: the time studied since the last save, as
+                // resetTimer counts it.
                 if (activity.isFullPomodoro()) {
-                    activity.saveStatistics(activity.timeLeft);
+                    activity.saveStatistics(activity.pomodoroDuration - activity.timeLeft - activity.elapsedTime);
                 }
                 activity.stopService(new Intent(activity, CountDownService.class));
                 // Must follow saveStatistics, which reads timeLeft before it is overwritten with

@@ -27,8 +27,6 @@ public class DelegateImpl extends AppCompatDelegate {
 
     public final Context context;
     public final Window window;
-    public final AppCompatCallback callback;
-    public final Object host;
 
     /** The content parent, made on first need. */
     public ViewGroup subDecor;
@@ -37,11 +35,12 @@ public class DelegateImpl extends AppCompatDelegate {
     public PopupWindow modePopup;
     public ViewPropertyAnimatorCompat fadeAnim;
 
+    /**
+     * callback and host (the dialog) go unused: the delegate starts no action mode of its own.
+     */
     public DelegateImpl(Context context, Window window, AppCompatCallback callback, Object host) {
         this.context = context;
         this.window = window;
-        this.callback = callback;
-        this.host = host;
     }
 
     /**

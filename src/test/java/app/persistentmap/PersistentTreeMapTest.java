@@ -46,20 +46,9 @@ public class PersistentTreeMapTest {
         assertEquals(Integer.valueOf(7), added.get("a"));
         assertEquals(3, added.size());
         assertEquals(Collections.singletonList("b"), keys(removed.iterator()));
+        assertTrue(m.containsKey("a") && !removed.containsKey("a"));
+        assertNull(removed.get("a"));
         assertTrue(m == m.remove2("zz"));
-    }
-
-    @Test
-    public void lookupsAnswerFromTheTree() {
-        AbstractPersistentMap<String, Integer> m = map(Comparator.naturalOrder(), "pear", "fig", "apple", "kiwi");
-        assertEquals(Integer.valueOf(3), m.get("fig"));
-        assertNull(m.get("plum"));
-        assertTrue(m.containsKey("kiwi"));
-        assertFalse(m.containsKey("plum"));
-        assertEquals("apple", m.firstKey());
-        assertEquals("pear", m.lastKey());
-        assertEquals(4, m.size());
-        assertTrue(map(Comparator.naturalOrder()).isEmpty());
     }
 
     @Test

@@ -23,7 +23,7 @@ public class UploadTaskReferenceSetTest {
     private static List<String> names(ImmutableTree<NodePath> tree) {
         List<String> out = new ArrayList<>();
         for (NodePath p : tree) {
-            out.add(p.toString());
+            out.add(String.join("/", p.segments));
         }
         return out;
     }

@@ -13,8 +13,6 @@ import android.net.Uri;
 
 import app.measurement.internal.e4_2;
 
-import com.zallemex.pomodorotimer.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +38,6 @@ import v2.h_2;
 public class TaskHolderTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void breakTipsKindHoldsTheTenTipsAndPicksOneOfThem() {
-        TaskHolder holder = new TaskHolder(context, 9);
-        String[] tips = (String[]) holder.payload;
-        assertEquals(10, tips.length);
-        assertEquals(context.getString(R.string.adv_1), tips[0]);
-        assertEquals(context.getString(R.string.adv_10), tips[9]);
-        int index = holder.randomIndex();
-        assertTrue(index >= 0 && index < 10);
-    }
 
     @Test
     public void flagsAreReadFromTheAdsFlagPreferences() {
@@ -112,7 +99,7 @@ public class TaskHolderTest {
     }
 
     @Test
-    public void latchAndCounterKinds() {
+    public void callbackKindsHandTheirCallsOn() {
         TaskHolder latch = new TaskHolder(8);
         latch.handleResult("done");
         assertEquals(0, ((CountDownLatch) latch.payload).getCount());
@@ -120,10 +107,7 @@ public class TaskHolderTest {
         counter.c(5);
         counter.c(7);
         assertEquals(12, ((AtomicLong) counter.payload).get());
-    }
 
-    @Test
-    public void forwardingKindsHandTheirCallsOn() {
         List<Object> calls = new ArrayList<>();
         os1 request = new os1();
         new TaskHolder(calls::add).a(request);

@@ -3,12 +3,11 @@ package app.measurement.internal;
 /**
  * Builder of EventBatch.
  */
-public final class EventBatchBuilder extends GeneratedMessageLite.Builder<EventBatch, EventBatchBuilder> {
+public final class EventBatchBuilder {
 
     /**
      * The argument is not used.
      */
     public EventBatchBuilder(Object unused) {
-        super(EventBatch.getDefaultInstance());
     }
 }

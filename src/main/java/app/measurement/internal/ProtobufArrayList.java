@@ -54,18 +54,4 @@ public final class ProtobufArrayList<E> extends AbstractList<E> implements Proto
         ensureIsMutable();
         return list.set(index, element);
     }
-
-    @Override
-    public void add(int index, E element) {
-        ensureIsMutable();
-        list.add(index, element);
-        modCount++;
-    }
-
-    @Override
-    public E remove(int index) {
-        ensureIsMutable();
-        modCount++;
-        return list.remove(index);
-    }
 }

@@ -14,23 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 public class MeasurementInternalTest {
 
     @Test
-    public void settingsMessageBuiltThroughSettersReadsBack() {
-        Setting primary = Setting.getDefaultInstance();
-        SettingsMessageBuilder builder = SettingsMessage.newBuilder().setCode(7).setEnabled(true).setPrimary(primary);
-        SettingsMessage first = builder.build();
-        assertEquals(7, first.getCode());
-        assertTrue(first.hasCode() && first.hasEnabled() && first.isEnabled());
-        assertFalse(first.hasSecondary());
-        assertSame(primary, first.getPrimary());
-
-        SettingsMessage second = builder.setCode(9).build();
-        assertEquals(9, second.getCode());
-        assertTrue(second.isEnabled());
-        assertEquals(7, first.getCode());
-        assertFalse(SettingsMessage.getDefaultInstance().hasCode());
-    }
-
-    @Test
     public void bundleInTransactionOneReachesReceive() throws Exception {
         Bundle[] received = new Bundle[1];
         class Receiver extends BundleReceiverStub implements BundleReceiver {
@@ -57,6 +40,19 @@ public class MeasurementInternalTest {
         other.writeInterfaceToken(receiver.getInterfaceDescriptor());
         assertFalse(receiver.transact(2, other, Parcel.obtain(), 0));
         assertNull(received[0]);
+    }
+
+    @Test
+    public void aSettingsMessageSetThroughItsSettersReadsBack() {
+        SettingsMessage message = (SettingsMessage) SettingsMessage.getDefaultInstance().dynamicMethod(4, null, null);
+        SettingsMessage.setCode(message, 7);
+        SettingsMessage.setEnabled(message, true);
+        assertTrue(message.hasCode() && message.hasEnabled() && message.isEnabled());
+        assertEquals(7, message.getCode());
+        assertFalse(message.hasSecondary());
+        assertSame(Setting.getDefaultInstance(), message.getSecondary());
+        assertFalse(SettingsMessage.getDefaultInstance().hasCode());
+        assertNotNull(SettingsMessage.newBuilder());
     }
 
     @Test

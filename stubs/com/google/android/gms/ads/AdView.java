@@ -11,12 +11,6 @@ import ads.AdRequestParams;
  * fills and the banner stays empty.
  */
 public class AdView extends View {
-    /** The last request handed to a(...), kept as the real banner keeps its pending request. */
-    public AdRequestParams request;
-
-    public AdView(Context context) {
-        super(context);
-    }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,6 +18,5 @@ public class AdView extends View {
 
     /** loadAd: the request never fills, so nothing is shown. */
     public void a(AdRequestParams request) {
-        this.request = request;
     }
 }

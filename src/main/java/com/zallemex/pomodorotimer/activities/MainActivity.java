@@ -12,8 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zallemex.pomodorotimer.R;
 
-import java.util.ArrayList;
-
 import app.listeners.MainClickListener;
 
 import ui.BaseActivity;

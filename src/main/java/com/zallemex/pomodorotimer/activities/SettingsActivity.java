@@ -76,10 +76,14 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Plays the raw tone rawId once and releases the player when it ends.
+     * Plays the raw tone rawId once and releases the player when it ends; nothing plays where no
+     * player can load the tone (create gives null).
      */
     public final void playAlarm(int rawId) {
         MediaPlayer player = MediaPlayer.create(this, rawId);
+        if (player == null) {
+            return;
+        }
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageButton;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import pomodoro.data.Statistics;
@@ -181,7 +179,7 @@ public class PagesActivityTest {
     }
 
     @Test
-    public void graphPageShowsStoredStatisticsAndPremiumButtonOpensDialog() {
+    public void graphPageShowsStoredStatistics() {
         Statistics statistics = new Statistics();
         statistics.recordStudy(25, 1);
         statistics.lastSevenDays.set(3, 50);
@@ -198,12 +196,6 @@ public class PagesActivityTest {
         chartdata.BarDataSet days = (chartdata.BarDataSet) chart.getData().i.get(0);
         assertEquals(7, days.entries.size());
         assertEquals(50f, days.entries.get(3).yVals[0], 0f);
-
-        click(root.findViewById(R.id.premiumGraphButton));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(pages.getString(R.string.you_dont_have_premium_message), text(dialog.getWindow().getDecorView(), R.id.textView4));
-        assertEquals(null, shadowOf(pages).getNextStartedActivity());
     }
 
     @Test

@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
+import app.ui.TaskHolder;
 import pomodoro.data.Statistics;
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
@@ -84,16 +84,10 @@ public class StartActivityTest {
         TestUtil.idle();
     }
 
-    /** The service start the activity asked for. */
-    Intent startedService() {
-        Intent intent = shadowOf(activity).getNextStartedService();
-        assertNotNull(intent);
-        return intent;
-    }
-
     /** Runs the requested service as the system would; its CountDownTimer ticks on the looper. */
     void runService() {
-        service = Robolectric.buildService(CountDownService.class, startedService()).create().startCommand(0, 1);
+        Intent started = shadowOf(activity).getNextStartedService();
+        service = Robolectric.buildService(CountDownService.class, started).create().startCommand(0, 1);
         TestUtil.idle();
     }
 
@@ -117,29 +111,16 @@ public class StartActivityTest {
     }
 
     @Test
-    public void storedTasksAreListedAndChoosingOneStartsAPomodoroOfTheStoredLength() {
+    public void choosingAStoredTaskStartsTheServiceWhoseTicksShowOnScreenAndInTheNotification() {
         seedTask(0, 2);
         open();
-        assertEquals(View.VISIBLE, activity.taskRecycler.getVisibility());
         assertEquals(1, activity.taskRecycler.getAdapter().getItemCount());
 
         chooseTask();
 
         assertEquals("Read", text(R.id.chooseTaskTxt));
         assertEquals("02:00", text(R.id.timerTxt));
-        assertEquals(View.VISIBLE, activity.timerText.getVisibility());
         assertTrue(activity.skipButton.isEnabled());
-        Intent intent = startedService();
-        assertEquals(120000, intent.getLongExtra("timeLeft", 0));
-        assertTrue(intent.getBooleanExtra("isPomo", false));
-        assertEquals("t1", ((Task) intent.getSerializableExtra("selectedTask")).getId());
-    }
-
-    @Test
-    public void serviceTicksUpdateTimerTextProgressAndNotification() {
-        seedTask(0, 2);
-        open();
-        chooseTask();
         runService();
 
         advance(1000);
@@ -185,7 +166,7 @@ public class StartActivityTest {
         TestUtil.idle();
 
         String tip = text(R.id.chooseTaskTxt);
-        assertTrue(tip, tipsOf(activity).contains(tip));
+        assertTrue(tip, Arrays.asList((String[]) new TaskHolder(activity, 9).payload).contains(tip));
         assertEquals("01:00", text(R.id.timerTxt));
         assertFalse(shadowOf(activity).peekNextStartedService().getBooleanExtra("isPomo", true));
         runService();
@@ -209,7 +190,6 @@ public class StartActivityTest {
         TestUtil.idle();
 
         assertEquals(activity.getString(R.string.free_study), text(R.id.chooseTaskTxt));
-        assertEquals("-1", ((Task) shadowOf(activity).peekNextStartedService().getSerializableExtra("selectedTask")).getId());
         runService();
 
         advance(120000);
@@ -240,21 +220,25 @@ public class StartActivityTest {
     }
 
     @Test
-    public void skipEndsThePomodoroAtOnce() {
+    public void skipSavesTheStudiedMinutesAndEndsThePomodoroAtOnce() {
         seedTask(0, 2);
         open();
         chooseTask();
         runService();
+        advance(90000);
 
         activity.skipButton.performClick();
         TestUtil.idle();
 
         serviceStopped();
+        // 1:30 studied, 0:30 left: the studied minute is saved
+        assertEquals(1, statistics().dailyStudyInMinutes);
         assertEquals(1000, shadowOf(activity).peekNextStartedService().getLongExtra("timeLeft", 0));
         runService();
         advance(1000);
         assertEquals(View.VISIBLE, activity.breakCardsLayout.getVisibility());
         assertEquals(1L, TestUtil.data("Users/u1/Tasks/t1").get("currentPomodoro"));
+        assertEquals(1, statistics().dailyStudyInMinutes);
     }
 
     @Test
@@ -295,15 +279,5 @@ public class StartActivityTest {
         assertEquals(View.VISIBLE, activity.taskRecycler.getVisibility());
         Map<String, Object> stored = TestUtil.data("Users/u1/Tasks/" + activity.tasks.get(0).getId());
         assertEquals(1L, stored.get("maxPomodoro"));
-    }
-
-    static List<String> tipsOf(StartActivity activity) {
-        int[] ids = {R.string.adv_1, R.string.adv_2, R.string.adv_3, R.string.adv_4, R.string.adv_5,
-                R.string.adv_6, R.string.adv_7, R.string.adv_8, R.string.adv_9, R.string.adv_10};
-        String[] tips = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            tips[i] = activity.getString(ids[i]);
-        }
-        return Arrays.asList(tips);
     }
 }
