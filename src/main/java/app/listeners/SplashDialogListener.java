@@ -31,7 +31,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
                 break;
             default:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=com.example.pomodorotimer"));
+                intent.setData(Uri.parse("market://details?id=com.zallemex.pomodorotimer"));
                 // With no app to handle the market: URI, startActivity throws
                 // ActivityNotFoundException and finish() is not reached.
                 mainActivity.startActivity(intent);

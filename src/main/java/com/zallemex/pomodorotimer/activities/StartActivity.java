@@ -400,15 +400,18 @@ public class StartActivity extends ui.BaseActivity {
 
     public final void resetTimer() {
         if (isRunning) {
+            long studied = elapsedTime;
             if (isFullPomodoro()) {
                 // Runs only when the running timer's total equals pomodoroDuration. For example, a
                 // pomodoroDuration of 1,500,000, a timeLeft of 900,000 and an elapsedTime of 0
-                // gives 600,000. timeLeft is only as fresh as the last tick received.
-                elapsedTime = pomodoroDuration - timeLeft - elapsedTime;
+                // gives 600,000. timeLeft is only as fresh as the last tick received. elapsedTime
+                // keeps all the time saved so far, so each pause saves only its own run.
+                studied = pomodoroDuration - timeLeft - elapsedTime;
+                elapsedTime = pomodoroDuration - timeLeft;
             }
             // Statistics are saved before the service is stopped and before isRunning is cleared.
             // Nothing happens when the timer is not running.
-            saveStatistics(elapsedTime);
+            saveStatistics(studied);
             startPauseButton.setImageResource(R.drawable.startbutton);
             stopService(new Intent(this, CountDownService.class));
             resetButton.setAlpha(1.0f);

@@ -110,7 +110,7 @@ public class SplashActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestUtil.idle();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("market://details?id=com.example.pomodorotimer", store.getDataString());
+        assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), store.getDataString());
     }
 
     @Test

@@ -217,6 +217,16 @@ public class StartActivityTest {
         assertEquals(1, statistics.dailyStudyInMinutes);
         assertEquals(1, (int) statistics.tagSevenDays.get("2"));
         assertEquals(0L, TestUtil.data("Users/u1/Tasks/t1").get("currentPomodoro"));
+        // two more runs of 20 s, each paused: each pause saves only its own run, under a minute
+        for (int run = 0; run < 2; run++) {
+            activity.startPauseButton.performClick();
+            runService();
+            advance(20000);
+            activity.startPauseButton.performClick();
+            TestUtil.idle();
+            serviceStopped();
+        }
+        assertEquals(1, statistics().dailyStudyInMinutes);
     }
 
     @Test
