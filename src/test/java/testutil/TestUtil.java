@@ -10,6 +10,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
 
+import pomodoro.data.User;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -31,6 +33,17 @@ public final class TestUtil {
     /** A returning user with this uuid. */
     public static void user(String uuid) {
         prefs().edit().putString("uuid", uuid).putBoolean("userIsNull", false).commit();
+    }
+
+    /** Stores the user document Users/{uuid} with these counters. */
+    public static void storeUser(String uuid, int done, int target, int total, String lastOnline) {
+        User user = new User();
+        user.setUuid(uuid);
+        user.setDailyCompletedPomo(done);
+        user.setDailyTargetPomo(target);
+        user.setTotalPomo(total);
+        user.setLastOnline(lastOnline);
+        FirebaseFirestore.c().a("Users").d(uuid).e(user.getBasicUserInfoAsMap());
     }
 
     /** Runs everything posted to the main looper: task completions, listeners. */

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import app.listeners.MainClickListener;
 import testutil.TestUtil;
@@ -36,13 +33,7 @@ public class BillingManagerTest {
     public void setUp() {
         TestUtil.reset();
         TestUtil.user("u1");
-        Map<String, Object> user = new HashMap<>();
-        user.put("uuid", "u1");
-        user.put("dailyCompletedPomo", 0);
-        user.put("dailyTargetPomo", 5);
-        user.put("totalPomo", 0);
-        user.put("lastOnline", "2000-01-01");
-        FirebaseFirestore.c().a("Users").d("u1").e(user);
+        TestUtil.storeUser("u1", 0, 5, 0, "2000-01-01");
         activity = Robolectric.buildActivity(PagesActivity.class).setup().get();
         TestUtil.idle();
     }

@@ -32,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
@@ -55,13 +53,7 @@ public class HomePageFragmentTest {
     }
 
     void seedUser(String lastOnline, int done, int target) {
-        Map<String, Object> user = new HashMap<>();
-        user.put("uuid", "u1");
-        user.put("dailyCompletedPomo", done);
-        user.put("dailyTargetPomo", target);
-        user.put("totalPomo", 12);
-        user.put("lastOnline", lastOnline);
-        FirebaseFirestore.c().a("Users").d("u1").e(user);
+        TestUtil.storeUser("u1", done, target, 12, lastOnline);
     }
 
     void seedTask(String id, String name) {

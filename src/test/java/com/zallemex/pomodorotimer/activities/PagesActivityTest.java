@@ -67,13 +67,7 @@ public class PagesActivityTest {
     public void setUp() {
         TestUtil.reset();
         TestUtil.user("u1");
-        Map<String, Object> user = new HashMap<>();
-        user.put("uuid", "u1");
-        user.put("dailyCompletedPomo", 2);
-        user.put("dailyTargetPomo", 8);
-        user.put("totalPomo", 41);
-        user.put("lastOnline", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
-        put("Users/u1", user);
+        TestUtil.storeUser("u1", 2, 8, 41, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
     }
 
     @Test

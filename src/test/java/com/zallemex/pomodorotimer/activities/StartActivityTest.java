@@ -40,7 +40,6 @@ import app.ui.TaskHolder;
 import pomodoro.data.Statistics;
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
-import pomodoro.data.User;
 import testutil.TestUtil;
 
 /** The timer screen (J8) driven as a user, with CountDownService run under Robolectric on the looper. */
@@ -55,13 +54,7 @@ public class StartActivityTest {
         TestUtil.reset();
         TestUtil.user("u1");
         TestUtil.prefs().edit().putLong("pomoTime", 120000).putLong("sBreakTime", 60000).commit();
-        User user = new User();
-        user.setUuid("u1");
-        user.setDailyCompletedPomo(2);
-        user.setDailyTargetPomo(5);
-        user.setTotalPomo(10);
-        user.setLastOnline("2024-01-01");
-        FirebaseFirestore.c().a("Users").d("u1").e(user.getBasicUserInfoAsMap());
+        TestUtil.storeUser("u1", 2, 5, 10, "2024-01-01");
         FirebaseFirestore.c().a("Users").d("u1").b("Statistics").d("s").e(new Statistics().toMap());
     }
 
