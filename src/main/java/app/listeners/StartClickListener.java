@@ -101,9 +101,10 @@ public final class StartClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // Does nothing while running. Otherwise it rewinds to the full duration and starts
-                // again.
+                // a new run, so the time the run before it saved is cleared.
                 if(!activity.isRunning) {
                     activity.timeLeft = activity.totalDuration;
+                    activity.elapsedTime = 0;
                     activity.updateTimerText();
                     activity.isRunning = false;
                     activity.startTimer(activity.isFullPomodoro());

@@ -220,6 +220,16 @@ public class StartActivityTest {
             serviceStopped();
         }
         assertEquals(1, statistics().dailyStudyInMinutes);
+        // a reset starts a new run: its next pause saves the whole of it
+        activity.resetButton.performClick();
+        assertEquals("02:00", text(R.id.timerTxt));
+        runService();
+        advance(60000);
+        activity.startPauseButton.performClick();
+        TestUtil.idle();
+        statistics = statistics();
+        assertEquals(2, statistics.dailyStudyInMinutes);
+        assertEquals(2, (int) statistics.tagSevenDays.get("2"));
     }
 
     @Test
