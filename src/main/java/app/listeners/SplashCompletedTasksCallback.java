@@ -10,7 +10,8 @@ import java.util.ArrayList;
 /**
  * Shared OnCompleteListener for the completed-tasks check during Splash loading.
  * kind 0 -> for a successful non-empty query, sets "tag" to 0 on every returned
- *           document in one batch; otherwise marks the check as done and moves on.
+ *           document in one batch; for an empty one marks the check as done and moves on;
+ *           for a failed one only moves on.
  * else   -> runs when that batch completes: marks the check as done and moves on.
  */
 public final class SplashCompletedTasksCallback implements a4.c_2 {
@@ -32,8 +33,8 @@ public final class SplashCompletedTasksCallback implements a4.c_2 {
         switch (kind) {
             case 0:
                 SplashActivity splashActivity = activity;
-                // When the query task fails, nothing happens: the flag stays unset and
-                // startCountdown is not called.
+                // When the query task fails, the flag stays unset, so the check runs again on the
+                // next launch, and the countdown starts all the same.
                 if (locationTask.l()) {
                     // A null result and an empty query are treated alike and skip the batch.
                     boolean emptyList = locationTask.i() == null || ((com.google.firebase.firestore.h_2) locationTask.i()).isEmpty();
@@ -65,6 +66,8 @@ public final class SplashCompletedTasksCallback implements a4.c_2 {
                         splashActivity.prefsEditor.apply();
                         splashActivity.startCountdown(targetClass);
                     }
+                } else {
+                    splashActivity.startCountdown(targetClass);
                 }
                 break;
             default:

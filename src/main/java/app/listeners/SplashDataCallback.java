@@ -32,8 +32,8 @@ public final class SplashDataCallback implements a4.e_2 {
         switch (kind) {
             case 0:
                 com.google.firebase.firestore.h_2 documentSnapshot4 = (com.google.firebase.firestore.h_2) result;
-                // If the query is empty or the first document has no data, no branch calls
-                // checkTasks, and the splash goes no further.
+                // If the query is empty or the first document has no data, there is nothing to
+                // roll over, and the splash goes on to PagesActivity.
                 if (!documentSnapshot4.isEmpty()) {
                     if (!((ArrayList) documentSnapshot4.e()).isEmpty()) {
                         Object fieldMap4 = ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).c();
@@ -80,8 +80,14 @@ public final class SplashDataCallback implements a4.e_2 {
                             } else {
                                 activity.checkTasks(PagesActivity.class);
                             }
+                        } else {
+                            activity.checkTasks(PagesActivity.class);
                         }
+                    } else {
+                        activity.checkTasks(PagesActivity.class);
                     }
+                } else {
+                    activity.checkTasks(PagesActivity.class);
                 }
                 break;
             case 1:

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,9 +33,11 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
             default:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.zallemex.pomodorotimer"));
-                // With no app to handle the market: URI, startActivity throws
-                // ActivityNotFoundException and finish() is not reached.
-                mainActivity.startActivity(intent);
+                try {
+                    mainActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the market: URI; the activity is closed all the same.
+                }
                 mainActivity.finish();
                 break;
         }

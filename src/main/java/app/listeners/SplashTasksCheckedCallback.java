@@ -10,7 +10,8 @@ import java.util.ArrayList;
 /**
  * Shared OnCompleteListener for the tasks check during Splash loading.
  * kind 0 -> for a successful non-empty query, sets "tag" to 0 on every returned
- *           document in one batch; otherwise marks the check as done and moves on.
+ *           document in one batch; for an empty one marks the check as done and moves on;
+ *           for a failed one only moves on.
  * else   -> runs when that batch completes: marks the check as done and moves on.
  */
 public final class SplashTasksCheckedCallback implements a4.c_2 {
@@ -32,8 +33,8 @@ public final class SplashTasksCheckedCallback implements a4.c_2 {
         switch (kind) {
             case 0:
                 SplashActivity pagesActivity = activity;
-                // When the query task fails, nothing happens: "tasksAreChecked" stays unset and
-                // the completed-tasks check never starts.
+                // When the query task fails, "tasksAreChecked" stays unset, so the check runs
+                // again on the next launch, and the completed-tasks check starts all the same.
                 if (locationTask.l()) {
                     // A null result and an empty query are treated alike and skip the batch.
                     boolean emptyList = locationTask.i() == null || ((com.google.firebase.firestore.h_2) locationTask.i()).isEmpty();
@@ -62,6 +63,8 @@ public final class SplashTasksCheckedCallback implements a4.c_2 {
                         // The tasks check always comes before the completed-tasks check.
                         pagesActivity.checkCompletedTasks(targetClass);
                     }
+                } else {
+                    pagesActivity.checkCompletedTasks(targetClass);
                 }
                 break;
             default:

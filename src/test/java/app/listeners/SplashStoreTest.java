@@ -3,8 +3,13 @@ package app.listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.zallemex.pomodorotimer.activities.MainActivity;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
 
@@ -14,14 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import d5.c_2;
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
 import testutil.TestUtil;
 
-/** The splash's tag migration when its batch fails: nothing is written and the check stays due. */
+/** The splash's tag migrations when their query or batch fails: the check stays due. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStoreTest {
     private final FirebaseFirestore db = FirebaseFirestore.c();
@@ -54,6 +63,27 @@ public class SplashStoreTest {
 
         assertEquals(3L, TestUtil.data("Users/u1/Tasks/t1").get("tag"));
         assertNull(TestUtil.data("Users/u1/Tasks/t2"));
+        assertFalse(TestUtil.prefs().getBoolean("tasksAreChecked", false));
+    }
+
+    @Test
+    public void failedQueriesLeaveTheCheckDueAndTheSplashGoesOn() {
+        TestUtil.user("u1");
+        db.a("AppVersion").d("version").e(Collections.singletonMap("version", 30));
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestUtil.idle();
+        a4.p_2<Object> offline = new a4.p_2<>();
+        offline.setException(new IllegalStateException("offline"));
+
+        new SplashTasksCheckedCallback(activity, PagesActivity.class, 0).a(offline);
+        new SplashCompletedTasksCallback(activity, MainActivity.class, 0).a(offline);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Set<String> started = new HashSet<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(MainActivity.class.getName(), PagesActivity.class.getName())), started);
         assertFalse(TestUtil.prefs().getBoolean("tasksAreChecked", false));
     }
 }

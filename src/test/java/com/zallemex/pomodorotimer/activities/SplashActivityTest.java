@@ -111,6 +111,20 @@ public class SplashActivityTest {
         TestUtil.idle();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), store.getDataString());
+
+        // without a store app the button still closes the splash
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestUtil.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.idle();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void returningUserWithoutStatisticsStillReachesThePages() {
+        TestUtil.user("u1");
+        assertEquals(PagesActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
