@@ -79,10 +79,11 @@ public final class FirestoreClient {
     }
 
     /** Registers a snapshot listener on a collection or a document and fires it once. */
-    public void a(String path, boolean collection, Executor executor, FirestoreEventListener listener) {
+    public Listener a(String path, boolean collection, Executor executor, FirestoreEventListener listener) {
         Listener registered = new Listener(path, collection, executor, listener);
         listeners.add(registered);
         registered.fire();
+        return registered;
     }
 
     /** Empties the store and drops its listeners. */
@@ -123,7 +124,7 @@ public final class FirestoreClient {
     }
 
     /** A snapshot listener on one collection or document. */
-    public final class Listener {
+    public final class Listener implements com.google.firebase.firestore.ListenerRegistration {
         public final String path;
         public final boolean collection;
         public final Executor executor;
@@ -134,6 +135,11 @@ public final class FirestoreClient {
             this.collection = collection;
             this.executor = executor;
             this.listener = listener;
+        }
+
+        @Override
+        public void remove() {
+            listeners.remove(this);
         }
 
         /** Hands the listener the current snapshot: a QuerySnapshot, a b_2, or null for a missing document. */

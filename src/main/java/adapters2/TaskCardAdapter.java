@@ -64,7 +64,13 @@ public class TaskCardAdapter extends RecyclerView.Adapter<TaskCardAdapter.TaskCa
                 holder.nameText.setVisibility(View.GONE);
                 holder.tagDot.setVisibility(View.GONE);
                 holder.cardView.setAlpha(0.45f);
+                holder.addButtonLayout.setVisibility(View.VISIBLE);
             } else {
+                // A recycled holder may have shown the placeholder, so its views are restored.
+                holder.aimText.setVisibility(View.VISIBLE);
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.tagDot.setVisibility(View.VISIBLE);
+                holder.cardView.setAlpha(1f);
                 holder.addButtonLayout.setVisibility(View.GONE);
                 holder.nameText.setText(name);
                 holder.aimText.setText(aimLayoutTxt);

@@ -59,6 +59,8 @@ public class HomePageFragment extends o_2 {
 
     public View rootView;
     public d5.c_2 tasksCollection;
+    // the live task listener of the current view, removed with that view
+    public com.google.firebase.firestore.ListenerRegistration tasksRegistration;
 
     //tasklar ve günlük progress'i için gösterilen componentlerin sınıflı tanımları
     public ProgressBar toDoProgressBar;
@@ -134,7 +136,7 @@ public class HomePageFragment extends o_2 {
         listenOptions.a = false;
         listenOptions.b = false;
         listenOptions.c = false;
-        tasksQuery.a(executor, listenOptions, null, resultCallback);
+        tasksRegistration = tasksQuery.a(executor, listenOptions, null, resultCallback);
 
         addTaskImageButton.setOnClickListener(new ActionClickListener(this, 1));
         // The user document is read once per view. HomePageCallbacks kind 1 either shows the
@@ -149,6 +151,12 @@ public class HomePageFragment extends o_2 {
         // gets its adapter once tasks has entries.
         refreshUi();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        tasksRegistration.remove();
+        super.onDestroyView();
     }
 
     public void refreshUi() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Runs after a task is deleted. When it was the only task, the list is cleared and the no-task
- * layout shown here, because the live task listener keeps its old list on an empty result.
+ * layout shown here.
  */
 public final class ResetCallback implements a4.e_2 {
     public final HomePageFragment fragment;

@@ -120,12 +120,11 @@ public final class ResultCallback implements FirestoreEventListener {
                 int NO_VALUE1 = HomePageFragment.initialValue;
 
                 Tag no_tag = Tag.EMPTY;
-                // On an error or a null snapshot the previous task list is kept, and only the
-                // visibility below changes.
+                // Every event rebuilds the list from its snapshot, so an empty snapshot, an error
+                // or a null snapshot leaves it empty and shows the no-task layout below.
+                fragment.tasks.clear();
                 if(taskQuerySnapshot != null && error == null) {
-                    // An empty snapshot does not clear the list either.
                     if (!taskQuerySnapshot.isEmpty()) {
-                        fragment.tasks.clear();
                         for (com.google.firebase.firestore.b_2 document: taskQuerySnapshot.e()) {
                             Tag tempTag = no_tag;
                             // Tags are matched by numeric code. An unknown code falls back to

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters2.TaskCardAdapter;
+
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
@@ -107,6 +109,32 @@ public class HomePageFragmentTest {
                 shadowOf(first.findViewById(R.id.taskTagDotImage).getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, card(1).findViewById(R.id.addTaskButtonLayout).getVisibility());
         assertEquals(View.GONE, home.noTaskLayout.getVisibility());
+
+        // a recycled holder shows whichever card it is bound to next
+        TaskCardAdapter.TaskCardHolder holder = home.taskAdapter.onCreateViewHolder(home.taskRecyclerView, 0);
+        home.taskAdapter.onBindViewHolder(holder, 1);
+        home.taskAdapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.nameText.getVisibility());
+        assertEquals(1f, holder.cardView.getAlpha(), 0f);
+        home.taskAdapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.addButtonLayout.getVisibility());
+    }
+
+    @Test
+    public void oneLiveListenerAfterNavigatingBackAndATaskDeletedElsewhereEmptiesTheGrid() {
+        seedUser(TODAY, 0, 5);
+        seedTask("t1", "Read");
+        open();
+        activity.taskButton.performClick();
+        activity.homeButton.performClick();
+        TestUtil.idle();
+        assertEquals(1, FirebaseFirestore.c().b().listeners.size());
+
+        // as a finished pomodoro moves its task to CompletedTasks
+        FirebaseFirestore.c().a("Users").d("u1").b("Tasks").d("t1").c();
+        TestUtil.idle();
+        assertTrue(home.tasks.isEmpty());
+        assertEquals(View.VISIBLE, home.noTaskLayout.getVisibility());
     }
 
     @Test

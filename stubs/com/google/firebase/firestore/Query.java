@@ -32,9 +32,10 @@ public class Query {
 
     /**
      * addSnapshotListener: listener gets a QuerySnapshot now and after every change to the
-     * collection, on executor. The options and activity are not used.
+     * collection, on executor, until the registration it returns is removed. The options and
+     * activity are not used.
      */
-    public void a(Executor executor, f5.j_2.a_2 options, Activity activity, FirestoreEventListener listener) {
-        b.b().a(a, true, executor, listener);
+    public ListenerRegistration a(Executor executor, f5.j_2.a_2 options, Activity activity, FirestoreEventListener listener) {
+        return b.b().a(a, true, executor, listener);
     }
 }

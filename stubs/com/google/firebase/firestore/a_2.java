@@ -53,10 +53,11 @@ public final class a_2 {
 
     /**
      * addSnapshotListener: listener gets a b_2 now and after every change to the document, or
-     * null while it does not exist, on executor. The options and activity are not used.
+     * null while it does not exist, on executor, until the registration it returns is removed. The
+     * options and activity are not used.
      */
-    public void a(Executor executor, f5.j_2.a_2 options, Activity activity, FirestoreEventListener listener) {
-        b.b().a(a, false, executor, listener);
+    public ListenerRegistration a(Executor executor, f5.j_2.a_2 options, Activity activity, FirestoreEventListener listener) {
+        return b.b().a(a, false, executor, listener);
     }
 
     private a4.p_2<Void> write(i5.e_2 mutation) {
