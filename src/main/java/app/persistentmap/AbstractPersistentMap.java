@@ -47,6 +47,7 @@ public abstract class AbstractPersistentMap<K, V> implements Iterable<Map.Entry<
          * Relates the keys of a built map (A) to the keys of its value map (B).
          */
         public interface Resolver<A, B> {
+            B resolve(A key);
         }
     }
 }

@@ -140,8 +140,8 @@ public class PersistentTreeMap<K, V> extends AbstractPersistentMap<K, V> {
         }
 
         public final C valueOf(final A element) {
-            // keys are used unchanged as keys of the value map
-            return values.get(element);
+            // the resolver turns each key into its key in the value map
+            return values.get(resolver.resolve(element));
         }
 
         public static class LevelSequence implements Iterable<LevelInfo> {

@@ -163,12 +163,12 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
     @Override
     public void onComplete(Task task) {
         PremiumGraphActivity activity = (PremiumGraphActivity) owner;
-        // Nothing is built when the check fails or the result is null, so the chart and table stay
-        // empty.
-        if (task.l() && task.getResult() != null) {
+        // Nothing is built when the check fails, the result is null or holds no document, so the
+        // chart and table stay empty.
+        if (task.l() && task.getResult() != null && !((QuerySnapshot) task.getResult()).isEmpty()) {
             QuerySnapshot documentSnapshots = (QuerySnapshot) task.getResult();
 
-            // Only the first document is used; an empty snapshot makes get(0) throw.
+            // Only the first document is used.
             activity.statisticsData = new Statistics(documentSnapshots.e().get(0).c());
 
             BarChart barChart = activity.findViewById(R.id.tagChart);
@@ -199,9 +199,9 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
             xAxis.e = Color.WHITE;
             xAxis.i = Color.WHITE;
             xAxis.g = Color.WHITE;
-            xAxis.x = true;
-            xAxis.y = 0.0f;
-            xAxis.A = Math.abs(0.0f - xAxis.z);
+            xAxis.w = true;
+            xAxis.z = 0.0f;
+            xAxis.A = Math.abs(xAxis.y - 0.0f);
             xAxis.x = true;
             xAxis.y = 6.0f;
             xAxis.A = Math.abs(6.0f - xAxis.z);

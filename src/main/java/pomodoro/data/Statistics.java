@@ -1,5 +1,6 @@
 package pomodoro.data;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import util.ListUtil;
  * Study minutes in total, per day and per tag. In every seven-slot list, index 0 is today and
  * index 6 is six days ago.
  */
-public class Statistics {
+public class Statistics implements Serializable {
     public final List<Integer> lastSevenDays;
     public int dailyStudyInMinutes;
     public int weeklyStudyInMinutes;
@@ -155,13 +156,14 @@ public class Statistics {
     }
 
     /**
-     * diff counts whole 24-hour periods since updateDate, rounded down; 36 hours gives 1. Each
-     * period shifts every list one slot toward the end, drops the last slot and zeroes slot 0.
-     * Returns false if less than a day has passed.
+     * diff counts calendar days from updateDate's day to today; 23:00 yesterday gives 1. Each day
+     * shifts every list one slot toward the end, drops the last slot and zeroes slot 0.
+     * Returns false on the same day.
      */
     public boolean rollOverDays() {
         Date today = Calendar.getInstance().getTime();
-        long diff = (today.getTime() - this.updateDate.getTime()) / (1000 * 60 * 60 * 24);
+        // Both days count from their midnight; rounding absorbs a daylight-saving hour.
+        long diff = Math.round((startOfDay(today) - startOfDay(this.updateDate)) / (1000.0 * 60 * 60 * 24));
         if (diff <= 0) return false;
 
         for (int i = 0; i < diff; i++) {
@@ -182,5 +184,13 @@ public class Statistics {
             lastSevenDays.set(0, 0);
         }
         return true;
+    }
+
+    private static long startOfDay(Date date) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE), 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 }

@@ -64,13 +64,13 @@ public class PersistentTreeMapTest {
     @Test
     public void builderSortsUnsortedKeysAndTakesTheirValues() {
         List<Integer> keys = new ArrayList<>();
-        Map<Integer, Integer> values = new HashMap<>();
+        Map<String, Integer> values = new HashMap<>();
         for (int i = 0; i < 23; i++) {
             keys.add((i * 7) % 23);
-            values.put(i, -i);
+            values.put("k" + i, -i);
         }
         AbstractPersistentMap<Integer, Integer> m =
-                PersistentTreeMap.TreeBuilder.build(keys, values, null, Comparator.<Integer>naturalOrder());
+                PersistentTreeMap.TreeBuilder.build(keys, values, key -> "k" + key, Comparator.<Integer>naturalOrder());
         Iterator<Map.Entry<Integer, Integer>> it = m.iterator();
         for (int i = 0; i < 23; i++) {
             Map.Entry<Integer, Integer> e = it.next();

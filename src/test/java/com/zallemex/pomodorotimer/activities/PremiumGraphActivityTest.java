@@ -4,6 +4,7 @@ import static com.zallemex.pomodorotimer.activities.PagesActivityTest.click;
 import static com.zallemex.pomodorotimer.activities.PagesActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,5 +59,14 @@ public class PremiumGraphActivityTest {
         assertEquals("30", text(table.getChildAt(1), R.id.tagMinutes));
         assertEquals("Rest", text(table.getChildAt(3), R.id.tagName));
         assertEquals("15", text(table.getChildAt(3), R.id.tagMinutes));
+    }
+
+    @Test
+    public void withoutAStatisticsDocumentTheChartAndTableStayEmpty() {
+        new PagesActivityTest().setUp();
+        PremiumGraphActivity graph = Robolectric.buildActivity(PremiumGraphActivity.class).setup().get();
+        TestUtil.idle();
+        assertNull(((BarChart) graph.findViewById(R.id.tagChart)).getData());
+        assertEquals(0, ((TableLayout) graph.findViewById(R.id.tagTableLayout)).getChildCount());
     }
 }
