@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.listeners.MainClickListener;
 import testutil.TestUtil;
 
-/** The premium purchase (J11) and the graph page's premium gate, driven as a user. */
+/** The premium purchase and the graph page's premium gate, driven as a user. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
     PagesActivity activity;

@@ -40,7 +40,7 @@ import pomodoro.data.Tag;
 import pomodoro.data.Task;
 import testutil.TestUtil;
 
-/** The home page (J4), driven through PagesActivity as a user. */
+/** The home page, driven through PagesActivity as a user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

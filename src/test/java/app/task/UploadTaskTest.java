@@ -38,7 +38,7 @@ import script.Context2;
 import sessions.SessionEntry;
 import sessions.SessionStore;
 
-/** UploadTask's roles (L2-L6) on real input. */
+/** UploadTask's roles on real input. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTaskTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The measurement messages, bundle receiver and settings supplier (L7). */
+/** The measurement messages, bundle receiver and settings supplier. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementInternalTest {
 

@@ -42,7 +42,7 @@ import pomodoro.data.Tag;
 import pomodoro.data.Task;
 import testutil.TestUtil;
 
-/** The timer screen (J8) driven as a user, with CountDownService run under Robolectric on the looper. */
+/** The timer screen driven as a user, with CountDownService run under Robolectric on the looper. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     ActivityController<StartActivity> controller;
