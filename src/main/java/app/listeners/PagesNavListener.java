@@ -66,10 +66,9 @@ public final class PagesNavListener implements View.OnClickListener {
                 break;
             case 2:
                 pages.currentPage = "task";
-                FragmentTransaction startTransaction = pages.fragmentManager.beginTransaction();
-                // The task tab shows startFragment, not taskFragment.
-                startTransaction.replace(R.id.pagesFrameLayout, pages.startFragment);
-                startTransaction.commit();
+                FragmentTransaction taskTransaction = pages.fragmentManager.beginTransaction();
+                taskTransaction.replace(R.id.pagesFrameLayout, pages.taskFragment);
+                taskTransaction.commit();
                 pages.taskButton.setImageResource(R.drawable.todobuttonpressed);
                 if (pages.preferences.getBoolean("isDark", true)) {
                     pages.homeButton.setImageResource(R.drawable.homebutton);
@@ -101,11 +100,9 @@ public final class PagesNavListener implements View.OnClickListener {
                 break;
             case 4:
                 pages.currentPage = "group";
-                FragmentTransaction taskTransaction = pages.fragmentManager.beginTransaction();
-                // The "group" page shows taskFragment. ThemeSwitchListener uses the same pairing,
-                // so change both together.
-                taskTransaction.replace(R.id.pagesFrameLayout, pages.taskFragment);
-                taskTransaction.commit();
+                FragmentTransaction groupTransaction = pages.fragmentManager.beginTransaction();
+                groupTransaction.replace(R.id.pagesFrameLayout, pages.profileFragment);
+                groupTransaction.commit();
                 pages.groupButton.setImageResource(R.drawable.groupbuttonpressed);
                 if (pages.preferences.getBoolean("isDark", true)) {
                     pages.homeButton.setImageResource(R.drawable.homebutton);

@@ -43,11 +43,11 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                 if (pages.currentPage.matches("home")) {
                     pages.homeFragment.refreshUi();
                 } else if (pages.currentPage.matches("task")) {
-                    pages.startFragment.refreshUi();
+                    pages.taskFragment.refreshUi();
                 } else if (pages.currentPage.matches("graph")) {
                     pages.graphFragment.refreshUi();
                 } else if (pages.currentPage.matches("group")) {
-                    pages.taskFragment.refreshUi();
+                    pages.profileFragment.refreshUi();
                 }
                 break;
             default:

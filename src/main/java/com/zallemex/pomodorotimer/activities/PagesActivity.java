@@ -56,8 +56,8 @@ import ui.BaseActivity;
 public class PagesActivity extends BaseActivity implements BillingManager.Listener {
 
     //Variables
-    public TaskPageFragment startFragment;
-    public ProfilePageFragment taskFragment;
+    public TaskPageFragment taskFragment;
+    public ProfilePageFragment profileFragment;
     public HomePageFragment homeFragment;
     public GraphPageFragment graphFragment;
     public ImageButton homeButton, taskButton, startButton, graphButton, groupButton, settingsButton;
@@ -145,8 +145,8 @@ public class PagesActivity extends BaseActivity implements BillingManager.Listen
         homeFragment = new HomePageFragment();
         // Callbacks are wired before the home fragment is added.
         homeFragment.pomoListener = this;
-        taskFragment = new ProfilePageFragment();
-        startFragment = new TaskPageFragment();
+        profileFragment = new ProfilePageFragment();
+        taskFragment = new TaskPageFragment();
 
         graphFragment = new GraphPageFragment();
         graphFragment.adapterCallback = this;

@@ -81,7 +81,7 @@ public class PagesActivityTest {
         assertEquals(R.drawable.groupbutton, image(pages.groupButton));
 
         click(pages.taskButton);
-        assertSame(pages.startFragment, pages.fragmentManager.findFragmentById(R.id.pagesFrameLayout));
+        assertSame(pages.taskFragment, pages.fragmentManager.findFragmentById(R.id.pagesFrameLayout));
         assertEquals(R.drawable.todobuttonpressed, image(pages.taskButton));
         assertEquals(R.drawable.graphbutton, image(pages.graphButton));
 
@@ -95,8 +95,8 @@ public class PagesActivityTest {
     public void profilePageShowsTheUserIdAndTotals() {
         PagesActivity pages = open();
         click(pages.groupButton);
-        View root = pages.taskFragment.rootView;
-        assertSame(pages.taskFragment, pages.fragmentManager.findFragmentById(R.id.pagesFrameLayout));
+        View root = pages.profileFragment.rootView;
+        assertSame(pages.profileFragment, pages.fragmentManager.findFragmentById(R.id.pagesFrameLayout));
         assertEquals("User id: u1", text(root, R.id.profileIdTxt));
         assertEquals("Today: 2 of 8 pomodoros", text(root, R.id.profileDailyTxt));
         assertEquals("Completed pomodoros: 41", text(root, R.id.profileTotalTxt));
@@ -152,7 +152,7 @@ public class PagesActivityTest {
         put("Users/u1/CompletedTasks/c3", completed("c3", "Report", "2024-05-02 09:15"));
         PagesActivity pages = open();
         click(pages.taskButton);
-        RecyclerView days = pages.startFragment.rootView.findViewById(R.id.mainCompletedTaksRecy);
+        RecyclerView days = pages.taskFragment.rootView.findViewById(R.id.mainCompletedTaksRecy);
         days.measure(0, 0);
         days.layout(0, 0, 1000, 3000);
         assertEquals(2, days.getChildCount());
