@@ -107,7 +107,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (fragment.preferences.getBoolean("sub", false)) {
                     fragment.showPremiumFeature();
                 } else {
-                    Dialog dialog = new Dialog(fragment.g());
+                    Dialog dialog = new Dialog(fragment.getActivity());
                     dialog.setContentView(R.layout.delete_task_dialog);
                     Button watchAdsButton = (Button) dialog.findViewById(R.id.okDeleteDialogButton);
                     watchAdsButton.setText(R.string.watch_ads);

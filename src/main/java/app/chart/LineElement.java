@@ -13,7 +13,7 @@ public class LineElement extends ChartElement {
      */
     public LineElement(String root) {
         // Each element gets a unique JS variable name such as "line1"
-        name = androidx.activity.result.a_2.a("line").append(++jsvars.VariableCounter.count).toString();
+        name = "line" + ++jsvars.VariableCounter.count;
         com.anychart.a_2.b().a(TextJoiner.join(new StringBuilder(), name, " = ", root, ";"));
     }
 

@@ -24,11 +24,11 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                NumberPicker targetPicker = new NumberPicker(fragment.g());
+                NumberPicker targetPicker = new NumberPicker(fragment.getActivity());
                 targetPicker.setMinValue(1);
                 targetPicker.setMaxValue(50);
                 targetPicker.setValue(fragment.dailyProgressBar.getMax());
-                new AlertDialog.Builder(fragment.g())
+                new AlertDialog.Builder(fragment.getActivity())
                         .setTitle(R.string.daily_target)
                         .setView(targetPicker)
                         .setPositiveButton(R.string.update, (dialog, which) -> {
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
-                        "https://play.google.com/store/apps/details?id=" + fragment.x().getPackageName());
+                        "https://play.google.com/store/apps/details?id=" + fragment.requireContext().getPackageName());
                 fragment.startActivity(Intent.createChooser(sendIntent, null));
             }
         }

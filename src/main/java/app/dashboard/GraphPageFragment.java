@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import chartdata.BarData;
 import chartdata.BarDataSet;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * best minutes of the Statistics document. Its premium button opens the tag statistics for a
  * subscriber and the premium dialog for everyone else.
  */
-public class GraphPageFragment extends o_2 implements a4.e_2 {
+public class GraphPageFragment extends Fragment implements a4.e_2 {
 
     public BillingManager.Listener adapterCallback;
     public SharedPreferences preferences;
@@ -45,11 +45,11 @@ public class GraphPageFragment extends o_2 implements a4.e_2 {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.graph_page_fragment_layout, null, false);
-        preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         statistics = new Statistics();
-        BillingManager billingManager = new BillingManager(g(), adapterCallback);
+        BillingManager billingManager = new BillingManager(getActivity(), adapterCallback);
         rootView.findViewById(R.id.premiumGraphButton).setOnClickListener(new DialogClickListener(this, billingManager));
         String currentUId = preferences.getString("uuid", "noDef");
         // The Statistics collection holds a single document; it is delivered to e().
@@ -100,6 +100,6 @@ public class GraphPageFragment extends o_2 implements a4.e_2 {
     }
 
     public void showPremiumFeature() {
-        startActivity(new Intent(g(), PremiumGraphActivity.class));
+        startActivity(new Intent(getActivity(), PremiumGraphActivity.class));
     }
 }

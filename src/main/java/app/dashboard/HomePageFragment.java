@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ import java.util.concurrent.Executor;
  * Home screen. It shows the user's tasks in a two-column grid and today's pomodoro progress, both
  * kept under the user's document in the Users collection.
  */
-public class HomePageFragment extends o_2 {
+public class HomePageFragment extends Fragment {
     public static final int initialValue;
 
     public BillingManager.Callback pomoListener;
@@ -90,12 +90,12 @@ public class HomePageFragment extends o_2 {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.home_page_fragment_layout, null, false);
-        preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         // With no stored uuid, the Firestore paths below use "noDef" as the user document id.
         String currentUserId = preferences.getString("uuid", "noDef");
-        BillingManager billingManager = new BillingManager(g(), pomoListener);
+        BillingManager billingManager = new BillingManager(getActivity(), pomoListener);
 
         ImageButton shareButton = rootView.findViewById(R.id.shareButton);
         CardView premiumCard = rootView.findViewById(R.id.premiumCard);
@@ -162,8 +162,8 @@ public class HomePageFragment extends o_2 {
     public void refreshUi() {
         // An empty list builds no adapter and leaves any earlier one attached.
         if (!tasks.isEmpty()) {
-            taskAdapter = new TaskCardAdapter(g(), tasks, true);
-            taskRecyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+            taskAdapter = new TaskCardAdapter(getActivity(), tasks, true);
+            taskRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             taskRecyclerView.setAdapter(taskAdapter);
             // Card clicks must go through HomePageCallbacks, which treats the last position as the
             // add entry.
@@ -189,50 +189,50 @@ public class HomePageFragment extends o_2 {
 
         // The dark theme is the default when isDark was never saved.
         if (preferences.getBoolean("isDark", true)) {
-            homePageScrollView.setBackgroundColor(x().getColor(com.zallemex.pomodorotimer.R.color.bg));
-            homePageConstraintLayout.setBackgroundColor(x().getColor(R.color.bg));
-            toDoTxt.setTextColor(x().getColor(R.color.white));
-            otherTxt.setTextColor(x().getColor(R.color.white));
-            addTaskCard.setCardBackgroundColor(x().getColor(R.color.darkBlue));
-            addTaskTxt.setTextColor(x().getColor(R.color.white));
-            aimSuccesTxt.setTextColor(x().getColor(R.color.white));
-            cardViewToday.setCardBackgroundColor(x().getColor(R.color.darkBlue));
-            dailyTxt.setTextColor(x().getColor(R.color.white));
-            dailyCompletedText.setTextColor(x().getColor(R.color.white));
-            dailyProgressBar.setProgressDrawable(x().getDrawable(R.drawable.progress_circle_2));
-            dailyCard.setCardBackgroundColor(x().getColor(R.color.darkBlue));
-            dailyTargetText.setTextColor(x().getColor(R.color.white));
-            dtarget.setTextColor(x().getColor(R.color.white));
+            homePageScrollView.setBackgroundColor(requireContext().getColor(com.zallemex.pomodorotimer.R.color.bg));
+            homePageConstraintLayout.setBackgroundColor(requireContext().getColor(R.color.bg));
+            toDoTxt.setTextColor(requireContext().getColor(R.color.white));
+            otherTxt.setTextColor(requireContext().getColor(R.color.white));
+            addTaskCard.setCardBackgroundColor(requireContext().getColor(R.color.darkBlue));
+            addTaskTxt.setTextColor(requireContext().getColor(R.color.white));
+            aimSuccesTxt.setTextColor(requireContext().getColor(R.color.white));
+            cardViewToday.setCardBackgroundColor(requireContext().getColor(R.color.darkBlue));
+            dailyTxt.setTextColor(requireContext().getColor(R.color.white));
+            dailyCompletedText.setTextColor(requireContext().getColor(R.color.white));
+            dailyProgressBar.setProgressDrawable(requireContext().getDrawable(R.drawable.progress_circle_2));
+            dailyCard.setCardBackgroundColor(requireContext().getColor(R.color.darkBlue));
+            dailyTargetText.setTextColor(requireContext().getColor(R.color.white));
+            dtarget.setTextColor(requireContext().getColor(R.color.white));
             tei.setImageResource(R.drawable.edit_icon_20);
-            cardView3.setCardBackgroundColor(x().getColor(R.color.darkBlue));
-            totalCompletedText.setTextColor(x().getColor(R.color.white));
-            tcompleted.setTextColor(x().getColor(R.color.white));
-            shareCard.setCardBackgroundColor(x().getColor(R.color.darkBlue));
-            shareTv.setTextColor(x().getColor(R.color.white));
-            shareTxt.setTextColor(x().getColor(R.color.white));
+            cardView3.setCardBackgroundColor(requireContext().getColor(R.color.darkBlue));
+            totalCompletedText.setTextColor(requireContext().getColor(R.color.white));
+            tcompleted.setTextColor(requireContext().getColor(R.color.white));
+            shareCard.setCardBackgroundColor(requireContext().getColor(R.color.darkBlue));
+            shareTv.setTextColor(requireContext().getColor(R.color.white));
+            shareTxt.setTextColor(requireContext().getColor(R.color.white));
         } else {
-            homePageScrollView.setBackgroundColor(x().getColor(R.color.whiteLike));
-            homePageConstraintLayout.setBackgroundColor(x().getColor(R.color.whiteLike));
-            toDoTxt.setTextColor(x().getColor(R.color.bg));
-            otherTxt.setTextColor(x().getColor(R.color.bg));
+            homePageScrollView.setBackgroundColor(requireContext().getColor(R.color.whiteLike));
+            homePageConstraintLayout.setBackgroundColor(requireContext().getColor(R.color.whiteLike));
+            toDoTxt.setTextColor(requireContext().getColor(R.color.bg));
+            otherTxt.setTextColor(requireContext().getColor(R.color.bg));
             // -1 is the ARGB int 0xFFFFFFFF, which is opaque white, for the light-theme cards.
             addTaskCard.setCardBackgroundColor(-1);
-            addTaskTxt.setTextColor(x().getColor(R.color.bg));
-            aimSuccesTxt.setTextColor(x().getColor(R.color.bg));
+            addTaskTxt.setTextColor(requireContext().getColor(R.color.bg));
+            aimSuccesTxt.setTextColor(requireContext().getColor(R.color.bg));
             cardViewToday.setCardBackgroundColor(-1);
-            dailyTxt.setTextColor(x().getColor(R.color.bg));
-            dailyCompletedText.setTextColor(x().getColor(R.color.bg));
-            dailyProgressBar.setProgressDrawable(x().getDrawable(R.drawable.progress_circle_light));
+            dailyTxt.setTextColor(requireContext().getColor(R.color.bg));
+            dailyCompletedText.setTextColor(requireContext().getColor(R.color.bg));
+            dailyProgressBar.setProgressDrawable(requireContext().getDrawable(R.drawable.progress_circle_light));
             dailyCard.setCardBackgroundColor(-1);
-            dailyTargetText.setTextColor(x().getColor(R.color.bg));
-            dtarget.setTextColor(x().getColor(R.color.bg));
+            dailyTargetText.setTextColor(requireContext().getColor(R.color.bg));
+            dtarget.setTextColor(requireContext().getColor(R.color.bg));
             tei.setImageResource(R.drawable.edit_icon_light_20);
             cardView3.setCardBackgroundColor(-1);
-            totalCompletedText.setTextColor(x().getColor(R.color.bg));
-            tcompleted.setTextColor(x().getColor(R.color.bg));
+            totalCompletedText.setTextColor(requireContext().getColor(R.color.bg));
+            tcompleted.setTextColor(requireContext().getColor(R.color.bg));
             shareCard.setCardBackgroundColor(-1);
-            shareTv.setTextColor(x().getColor(R.color.bg));
-            shareTxt.setTextColor(x().getColor(R.color.bg));
+            shareTv.setTextColor(requireContext().getColor(R.color.bg));
+            shareTxt.setTextColor(requireContext().getColor(R.color.bg));
         }
     }
 
@@ -242,14 +242,14 @@ public class HomePageFragment extends o_2 {
     public final void showEditTaskDialog(int position) {
         // Reset on every open so it matches the picker's starting value of 1 for a new task.
         selectedMaxPomo = 1;
-        Dialog dialog = new Dialog(g());
+        Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.add_task_dialog);
         EditText taskNameDialogEditText = dialog.findViewById(R.id.taskNameDialogET);
         NumberPicker numberPicker = dialog.findViewById(R.id.maxPomoNumberPicker);
         Button okButton = dialog.findViewById(R.id.okDialogButton);
         Button cancelButton = dialog.findViewById(R.id.cancelDialogButton);
         Spinner tagSpinner = dialog.findViewById(R.id.tagSpinner);
-        tagSpinner.getBackground().setColorFilter(x().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        tagSpinner.getBackground().setColorFilter(requireContext().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         taskNameDialogEditText.requestFocus();
         ArrayList<Tag> tags = new ArrayList<>();
         for (Tag tag : Tag.values()) {
@@ -258,7 +258,7 @@ public class HomePageFragment extends o_2 {
                 tags.add(tag);
             }
         }
-        TagSpinnerAdapter adapter = new TagSpinnerAdapter(g(), tags);
+        TagSpinnerAdapter adapter = new TagSpinnerAdapter(getActivity(), tags);
         tagSpinner.setAdapter(adapter);
         tagSpinner.setSelection(0);
         // A new task may plan from 1 to 50 pomodoros.
@@ -307,7 +307,7 @@ public class HomePageFragment extends o_2 {
     }
 
     public final void showDeleteDialog(int position) {
-        Dialog deleteDialog = new Dialog(g());
+        Dialog deleteDialog = new Dialog(getActivity());
         deleteDialog.setContentView(R.layout.delete_task_dialog);
         Button okButton = deleteDialog.findViewById(R.id.okDeleteDialogButton);
         Button updateButton = deleteDialog.findViewById(R.id.updateDeleteDialogButton);
@@ -331,8 +331,8 @@ public class HomePageFragment extends o_2 {
         dailyProgressBar.setMax(user.getDailyTargetPomo());
         dailyProgressBar.setProgress(user.getDailyCompletedPomo());
         // Appending the int to an empty prefix turns the count into text.
-        dailyCompletedText.setText(androidx.activity.result.a_2.a("").append(user.getDailyCompletedPomo()).toString());
-        dailyTargetText.setText(androidx.activity.result.a_2.a("").append(user.getDailyTargetPomo()).toString());
-        totalCompletedText.setText(androidx.activity.result.a_2.a("").append(user.getTotalPomo()).toString());
+        dailyCompletedText.setText(String.valueOf(user.getDailyCompletedPomo()));
+        dailyTargetText.setText(String.valueOf(user.getDailyTargetPomo()));
+        totalCompletedText.setText(String.valueOf(user.getTotalPomo()));
     }
 }

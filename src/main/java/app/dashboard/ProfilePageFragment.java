@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
@@ -18,7 +18,7 @@ import com.zallemex.pomodorotimer.R;
 /**
  * Shows the user's profile: the user id and the pomodoro totals of the Users/{uuid} document.
  */
-public class ProfilePageFragment extends o_2 implements a4.e_2 {
+public class ProfilePageFragment extends Fragment implements a4.e_2 {
 
     public SharedPreferences preferences;
     // Null until the user document arrives.
@@ -29,9 +29,9 @@ public class ProfilePageFragment extends o_2 implements a4.e_2 {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.profile_page_fragment_layout, null, false);
-        preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         String currentUId = preferences.getString("uuid", "noDef");
         a4.g_2<com.google.firebase.firestore.b_2> userTask = FirebaseFirestore.c().a("Users").d(currentUId).d();
         ((a4.p_2) userTask).e(a4.i_2.a, this);

@@ -36,7 +36,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String taskName = nameField.getText().toString();
         if (taskName.length() == 0) {
-            Toast.makeText(fragment.g(), R.string.type_valid_info, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.type_valid_info, Toast.LENGTH_SHORT).show();
             return;
         }
         Tag tag = (Tag) tagSpinner.getSelectedItem();

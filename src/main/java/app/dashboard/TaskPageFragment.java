@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Shows the user's completed tasks, taken from the CompletedTasks subcollection under the same
  * Users/{uuid} document as the home page.
  */
-public class TaskPageFragment extends o_2 {
+public class TaskPageFragment extends Fragment {
 
     public static final int initialValue;
 
@@ -52,9 +52,9 @@ public class TaskPageFragment extends o_2 {
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.zallemex.pomodorotimer.R.layout.task_page_fragment_layout, null, false);
-        preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         // With no stored uuid, the path uses "noDef" as the user document id.
         String currentUId = preferences.getString("uuid", "noDef");
         com.google.firebase.firestore.f_2 completedCollection = FirebaseFirestore.c().a("Users").d(currentUId).b("CompletedTasks");
@@ -76,19 +76,18 @@ public class TaskPageFragment extends o_2 {
 
     public void refreshUi() {
         if (!completedTasks.isEmpty()) {
-            completedAdapter = new DateGroupAdapter(g(), completedTasks, completedTaskIds);
+            completedAdapter = new DateGroupAdapter(getActivity(), completedTasks, completedTaskIds);
             completedRecyclerView.setHasFixedSize(true);
-            g();
             // Orientation 1 is vertical, and false keeps the items in normal order.
-            completedRecyclerView.setLayoutManager(new LinearLayoutManager(g(), 1, false));
+            completedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             completedRecyclerView.setAdapter(completedAdapter);
         }
         ConstraintLayout constraintLayout = rootView.findViewById(com.zallemex.pomodorotimer.R.id.taskPageConstraintLayout);
         // The dark background is the default when isDark was never saved.
         if (preferences.getBoolean("isDark", true)) {
-            constraintLayout.setBackgroundColor(g().getResources().getColor(com.zallemex.pomodorotimer.R.color.bg));
+            constraintLayout.setBackgroundColor(getActivity().getResources().getColor(com.zallemex.pomodorotimer.R.color.bg));
         } else {
-            constraintLayout.setBackgroundColor(g().getResources().getColor(com.zallemex.pomodorotimer.R.color.whiteLike));
+            constraintLayout.setBackgroundColor(getActivity().getResources().getColor(com.zallemex.pomodorotimer.R.color.whiteLike));
         }
     }
 

@@ -27,17 +27,17 @@ public final class WatchAdsListener extends ActivityCallback implements View.OnC
     public void onClick(View view) {
         dialog.dismiss();
         q2.d_2 adRequest = new q2.d_2(new q2.d_2.a_2());
-        y2.a_2.a(fragment.g(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, this);
+        y2.a_2.a(fragment.getActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, this);
     }
 
     @Override
     public void onSuccess(Object result) {
-        ((ActivityRef) result).d(fragment.g());
+        ((ActivityRef) result).d(fragment.getActivity());
         fragment.showPremiumFeature();
     }
 
     @Override
     public void onError(ErrorInfo loadAdError) {
-        Toast.makeText(fragment.g(), R.string.no_ad_available, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), R.string.no_ad_available, Toast.LENGTH_LONG).show();
     }
 }

@@ -156,11 +156,11 @@ public final class ResultCallback implements FirestoreEventListener {
                     // exists. The adapter gets it as the last item.
                     fragment.tasks.add(new Task("62x#62", 0, 0, "62x#62", no_tag));
 
-                    FragmentActivity context = fragment.g();
+                    FragmentActivity context = fragment.getActivity();
                     // The adapter is rebuilt on every event, so the click listener has to be
                     // reattached each time, as done at the end.
                     fragment.taskAdapter = new TaskCardAdapter(context, fragment.tasks, true);
-                    fragment.taskRecyclerView.setLayoutManager(new GridLayoutManager(fragment.g(), 2));
+                    fragment.taskRecyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2));
                     fragment.taskRecyclerView.setAdapter(fragment.taskAdapter);
 
                     fragment.toDoProgressBar.setVisibility(View.INVISIBLE);

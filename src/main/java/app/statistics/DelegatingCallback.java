@@ -348,14 +348,14 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
                     }
                 }
                 if (fragment.completedTasks.size() >= 1 && !snapshots.isEmpty()) {
-                    FragmentActivity fragmentActivity = fragment.g();
+                    FragmentActivity fragmentActivity = fragment.getActivity();
                     List<CompletedTask> tasks = fragment.completedTasks;
                     HashSet<String> dates = fragment.completedTaskIds;
                     fragment.completedAdapter = new DateGroupAdapter(fragmentActivity, tasks, dates);
                     fragment.completedRecyclerView.setHasFixedSize(true);
                     RecyclerView recyclerView = fragment.completedRecyclerView;
                     // 1 is vertical orientation; false keeps items in non-reversed order.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.g(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 1, false));
                     fragment.completedRecyclerView.setAdapter(fragment.completedAdapter);
                 }
                 return;

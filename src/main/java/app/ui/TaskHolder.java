@@ -175,7 +175,7 @@ public class TaskHolder implements ls1, j91, ve1, g4_2, j4.c_2, j4.b_2, j1_2 {
             // Above 256 rows, capacity count with load factor 1.0 lets all rows fit without a
             // resize.
             if (count <= 256) {
-                flags = new r.a_2<>(count);
+                flags = new androidx.collection.ArrayMap<>(count);
             } else {
                 flags = new HashMap<>(count, 1.0F);
             }
