@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Told by a delegate about the action modes of its window.
  */
@@ -8,15 +10,15 @@ public interface AppCompatCallback {
     /**
      * An action mode has started.
      */
-    void e(j.a_2 mode);
+    void onSupportActionModeStarted(ActionMode mode);
 
     /**
      * Offers to start an action mode for the callback; null lets the delegate start its own.
      */
-    j.a_2 f(j.a_2.a_3 callback);
+    ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback);
 
     /**
      * An action mode has finished.
      */
-    void h(j.a_2 mode);
+    void onSupportActionModeFinished(ActionMode mode);
 }

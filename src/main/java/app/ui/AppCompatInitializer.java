@@ -2,12 +2,12 @@ package app.ui;
 
 import android.content.Context;
 
-import context.ContextInitializer;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Initializes AppCompat
  */
-public class AppCompatInitializer implements ContextInitializer {
+public class AppCompatInitializer implements OnContextAvailableListener {
 
     public final DelegateHost delegate;
 
@@ -16,7 +16,7 @@ public class AppCompatInitializer implements ContextInitializer {
     }
 
     @Override
-    public void initialize(Context context) {
+    public void onContextAvailable(Context context) {
         // The sub-decor is ensured first. Only then does onPostCreate receive the state saved
         // under the "androidx:appcompat" key.
         AppCompatDelegate delegate = this.delegate.getDelegate();

@@ -8,12 +8,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.collection.ArraySet;
+import androidx.appcompat.view.ActionMode;
 import androidx.core.view.KeyEventDispatcher;
 
 import com.zallemex.pomodorotimer.R;
-
-import java.lang.ref.WeakReference;
 
 /**
  * Dialog whose content, title, view lookup and menu calls are routed through a lazily created
@@ -57,7 +55,6 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
 
     public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            ArraySet<WeakReference<AppCompatDelegate>> delegateRefs = AppCompatDelegate.liveDelegates;
             delegate = new DelegateImpl(
                     getContext(), getWindow(), this, this
             );
@@ -90,13 +87,13 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
     }
 
     @Override
-    public void e(j.a_2 mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
 
     }
 
     @Override
-    public j.a_2 f(j.a_2.a_3 callback) {
-        // Always returns null; e and h are empty.
+    public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) {
+        // Always returns null; the started and finished callbacks are empty.
         return null;
     }
 
@@ -106,7 +103,7 @@ public class DelegateDialog extends Dialog implements AppCompatCallback {
     }
 
     @Override
-    public void h(j.a_2 mode) {
+    public void onSupportActionModeFinished(ActionMode mode) {
 
     }
 

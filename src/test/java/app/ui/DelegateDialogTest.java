@@ -143,7 +143,7 @@ public class DelegateDialogTest {
         host.stateController.registry.restored = new Bundle();
         host.stateController.registry.restored.putBundle("androidx:appcompat", saved);
 
-        new AppCompatInitializer(host).initialize(activity);
+        new AppCompatInitializer(host).onContextAvailable(activity);
         assertSame(saved, received[0]);
         assertNotNull(delegate.subDecor);
     }
