@@ -4,10 +4,13 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import app.billing.CountDownCallback;
 
@@ -22,7 +25,6 @@ import database.CollectionRef;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import notifications.NotificationBuilder;
 import notifications.NotificationHelper;
 
 import sound.SoundPlayer;
@@ -72,22 +74,16 @@ public class CountDownService extends Service {
         notificationView = new RemoteViews(getPackageName(), R.layout.notification_view);
         notificationHelper = new NotificationHelper(this);
 
-        NotificationBuilder builder = new NotificationBuilder(this, "PomodoroTimer");
-        builder.setTitle("Pomodoro Timer");
-        builder.notification.icon = R.drawable.ic_baseline_timelapse_24;
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.priority = 1;
-        builder.category = "progress";
-        builder.contentIntent = pendingIntent;
-        builder.contentView = notificationView;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "PomodoroTimer");
+        builder.setContentTitle("Pomodoro Timer");
+        builder.setSmallIcon(R.drawable.ic_baseline_timelapse_24);
+        builder.setOnlyAlertOnce(true);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setCategory(NotificationCompat.CATEGORY_PROGRESS);
+        builder.setContentIntent(pendingIntent);
+        builder.setContent(notificationView);
         // green notification light
-        Notification base = builder.notification;
-        base.ledARGB = -16711936;
-        base.ledOnMS = 2000;
-        base.ledOffMS = 2000;
-        // Clearing the bit and then setting it leaves FLAG_SHOW_LIGHTS set, whatever its earlier
-        // state.
-        base.flags = base.flags & ~Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_SHOW_LIGHTS;
+        builder.setLights(Color.GREEN, 2000, 2000);
 
         notification = builder.build();
 
