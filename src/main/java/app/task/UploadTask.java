@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 
-import androidx.fragment.app.k0_2;
+import script.EventFrame;
 
 import sessions.ActionSink;
 import sessions.ConfigUtils;
@@ -348,7 +348,7 @@ public class UploadTask implements Callback, Named, Sink, Provider, ActionSink, 
         return a2;
     }
 
-    public void applyModifiers(Context2 context, k0_2 frame) {
+    public void applyModifiers(Context2 context, EventFrame frame) {
         ScopeWrapper scopeWrapper = new ScopeWrapper(frame);
         // TreeMap iteration runs the callables in ascending key order. A snapshot is taken before
         // each call so that call alone can be undone.

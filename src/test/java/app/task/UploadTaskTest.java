@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Bundle;
 
-import androidx.fragment.app.k0_2;
+import script.EventFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,7 +199,7 @@ public class UploadTaskTest {
         data.put(2, setting(log, "b", new NumberValue(2)));
         data.put(1, setting(log, "a", new NumberValue(1)));
         ((TreeMap<Integer, Callable>) task.extra).put(0, setting(log, "d", new NumberValue(2)));
-        k0_2 frame = new k0_2();
+        EventFrame frame = new EventFrame();
         frame.c = new Snapshot(new HashMap<>());
         task.applyModifiers(new Context2(new UploadTask(0)), frame);
         assertEquals(Arrays.asList("a", "b", "c", "d"), log);

@@ -1,15 +1,15 @@
 package app.measurement.internal;
 
-import androidx.fragment.app.k0_2;
+import script.EventFrame;
 
 /**
  * Hands an event frame to script functions as a value; they change the frame's current Snapshot.
  */
 public final class ScopeWrapper implements Value {
 
-    public final k0_2 frame;
+    public final EventFrame frame;
 
-    public ScopeWrapper(k0_2 frame) {
+    public ScopeWrapper(EventFrame frame) {
         this.frame = frame;
     }
 
