@@ -18,6 +18,7 @@ import pomodoro.data.User;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -215,22 +216,21 @@ public class HomePageFragment extends Fragment {
             homePageConstraintLayout.setBackgroundColor(requireContext().getColor(R.color.whiteLike));
             toDoTxt.setTextColor(requireContext().getColor(R.color.bg));
             otherTxt.setTextColor(requireContext().getColor(R.color.bg));
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white, for the light-theme cards.
-            addTaskCard.setCardBackgroundColor(-1);
+            addTaskCard.setCardBackgroundColor(Color.WHITE);
             addTaskTxt.setTextColor(requireContext().getColor(R.color.bg));
             aimSuccesTxt.setTextColor(requireContext().getColor(R.color.bg));
-            cardViewToday.setCardBackgroundColor(-1);
+            cardViewToday.setCardBackgroundColor(Color.WHITE);
             dailyTxt.setTextColor(requireContext().getColor(R.color.bg));
             dailyCompletedText.setTextColor(requireContext().getColor(R.color.bg));
             dailyProgressBar.setProgressDrawable(requireContext().getDrawable(R.drawable.progress_circle_light));
-            dailyCard.setCardBackgroundColor(-1);
+            dailyCard.setCardBackgroundColor(Color.WHITE);
             dailyTargetText.setTextColor(requireContext().getColor(R.color.bg));
             dtarget.setTextColor(requireContext().getColor(R.color.bg));
             tei.setImageResource(R.drawable.edit_icon_light_20);
-            cardView3.setCardBackgroundColor(-1);
+            cardView3.setCardBackgroundColor(Color.WHITE);
             totalCompletedText.setTextColor(requireContext().getColor(R.color.bg));
             tcompleted.setTextColor(requireContext().getColor(R.color.bg));
-            shareCard.setCardBackgroundColor(-1);
+            shareCard.setCardBackgroundColor(Color.WHITE);
             shareTv.setTextColor(requireContext().getColor(R.color.bg));
             shareTxt.setTextColor(requireContext().getColor(R.color.bg));
         }

@@ -78,8 +78,7 @@ public class TaskPageFragment extends Fragment {
         if (!completedTasks.isEmpty()) {
             completedAdapter = new DateGroupAdapter(getActivity(), completedTasks, completedTaskIds);
             completedRecyclerView.setHasFixedSize(true);
-            // Orientation 1 is vertical, and false keeps the items in normal order.
-            completedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            completedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             completedRecyclerView.setAdapter(completedAdapter);
         }
         ConstraintLayout constraintLayout = rootView.findViewById(com.zallemex.pomodorotimer.R.id.taskPageConstraintLayout);
