@@ -5,12 +5,12 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.billing.CountDownCallback;
 
@@ -24,8 +24,6 @@ import database.CollectionRef;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import notifications.NotificationHelper;
 
 import sound.SoundPlayer;
 
@@ -43,7 +41,7 @@ public class CountDownService extends Service {
     public static boolean isPomodoro;
     public static boolean isFinished;
     public RemoteViews notificationView;
-    public NotificationHelper notificationHelper;
+    public NotificationManagerCompat notificationManager;
     public SoundPlayer soundPlayer;
     public Notification notification;
     public CollectionRef tasksReference;
@@ -72,7 +70,7 @@ public class CountDownService extends Service {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         notificationView = new RemoteViews(getPackageName(), R.layout.notification_view);
-        notificationHelper = new NotificationHelper(this);
+        notificationManager = NotificationManagerCompat.from(this);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "PomodoroTimer");
         builder.setContentTitle("Pomodoro Timer");
@@ -108,14 +106,7 @@ public class CountDownService extends Service {
 
                 notificationView.setTextViewText(R.id.notificationCounterTxt, countDownText);
 
-                // post the updated notification, through the side channel when it asks for one
-                Bundle extras = notification.extras;
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    notificationHelper.enqueue(new NotificationHelper.NotifyTask(notificationHelper.context.getPackageName(), 6262, null, notification));
-                    notificationHelper.notificationManager.cancel(null, 6262);
-                } else {
-                    notificationHelper.notificationManager.notify(null, 6262, notification);
-                }
+                notificationManager.notify(6262, notification);
             }
 
             @Override
@@ -151,7 +142,7 @@ public class CountDownService extends Service {
                     soundPlayer.mediaPlayer.start();
                 }
                 sendBroadcast(intent);
-                notificationHelper.notificationManager.cancel(null, 6262);
+                notificationManager.cancel(6262);
             }
         }.start();
 
