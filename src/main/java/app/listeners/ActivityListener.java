@@ -1,11 +1,11 @@
 package app.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.zallemex.pomodorotimer.activities.StartActivity;
-import errors.ErrorInfo;
-import loading.ActivityCallback;
-import loading.ActivityRef;
 
-public class ActivityListener extends ActivityCallback {
+public class ActivityListener extends InterstitialAdLoadCallback {
     public final StartActivity activity;
 
     public ActivityListener(StartActivity activity) {
@@ -17,13 +17,12 @@ public class ActivityListener extends ActivityCallback {
      * so it must be checked before use.
      */
     @Override
-    public void onSuccess(Object result) {
-        ActivityRef ref = (ActivityRef) result;
-        activity.interstitialAd = ref;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        activity.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void onError(ErrorInfo loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

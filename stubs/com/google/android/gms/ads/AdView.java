@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ads.AdRequestParams;
-
 /**
  * Stand-in for AdMob's banner AdView: a plain View. There is no ad network here, so a load never
  * fills and the banner stays empty.
@@ -16,7 +14,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: the request never fills, so nothing is shown. */
-    public void a(AdRequestParams request) {
+    /** The request never fills, so nothing is shown. */
+    public void loadAd(AdRequest adRequest) {
     }
 }

@@ -1,8 +1,5 @@
 package com.zallemex.pomodorotimer.activities;
 
-import ads.AdRequestParams;
-import ads.AdsSetup;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +21,9 @@ import app.billing.BillingManager;
 
 import callbacks.SaveTaskListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.zallemex.pomodorotimer.CountDownService;
 import com.zallemex.pomodorotimer.R;
 
@@ -87,11 +86,10 @@ public class PagesActivity extends BaseActivity implements BillingManager.Listen
         // Ads are only initialized and loaded when "sub" is false; otherwise the ad view is
         // hidden.
         if (!isSub) {
-            AdsSetup.initialize(this, NoOpSelectionListener.INSTANCE);
+            MobileAds.initialize(this, NoOpSelectionListener.INSTANCE);
 
-            AdRequestParams.Builder builder = new AdRequestParams.Builder();
-            AdRequestParams ad = new AdRequestParams(builder);
-            adView.a(ad);
+            AdRequest ad = new AdRequest.Builder().build();
+            adView.loadAd(ad);
         } else {
             adView.setVisibility(View.GONE);
         }

@@ -36,7 +36,12 @@ import app.listeners.TaskListCallback;
 
 import app.ui.TaskHolder;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.CountDownService;
 import com.zallemex.pomodorotimer.R;
@@ -45,11 +50,6 @@ import d5.c_2;
 
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
-
-import q2.a_2;
-import q2.d_2;
-import q2.h_2;
-import q2.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class StartActivity extends ui.BaseActivity {
     public SharedPreferences prefs;
     public RecyclerView taskRecycler;
 
-    public y2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public TaskCardAdapter taskAdapter;
     public List<Task> tasks;
@@ -106,12 +106,12 @@ public class StartActivity extends ui.BaseActivity {
 
         if (!isSubscribed) {
 
-            k_2.a(this, status -> {
+            MobileAds.initialize(this, status -> {
             });
 
             AdView adView = findViewById(R.id.adViewOnStart);
-            d_2 adRequest = new d_2(new d_2.a_2());
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
         } else {
             LinearLayout adBackground = findViewById(R.id.linearLayoutOnStart);
@@ -182,25 +182,25 @@ public class StartActivity extends ui.BaseActivity {
             // Without a loaded interstitial, or for subscribers, the break starts at once. With
             // one, the break starts from inside the callbacks instead.
             if (!isSubscribed && interstitialAd != null) {
-                interstitialAd.b(new h_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         startBreak(StartActivity.this, longBreakDuration);
                     }
 
                     @Override
-                    public void b(a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         startBreak(StartActivity.this, longBreakDuration);
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         // Dropping the reference sends later clicks to the direct-start branch
                         // until startTimer loads another ad.
                         interstitialAd = null;
                     }
                 });
-                interstitialAd.d(StartActivity.this);
+                interstitialAd.show(StartActivity.this);
 
             } else {
                 startBreak(StartActivity.this, longBreakDuration);
@@ -210,23 +210,23 @@ public class StartActivity extends ui.BaseActivity {
 
             // Same flow as the long break card, using shortBreakDuration.
             if (!isSubscribed && interstitialAd != null) {
-                interstitialAd.b(new h_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         startBreak(StartActivity.this, shortBreakDuration);
                     }
 
                     @Override
-                    public void b(a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         startBreak(StartActivity.this, shortBreakDuration);
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         interstitialAd = null;
                     }
                 });
-                interstitialAd.d(StartActivity.this);
+                interstitialAd.show(StartActivity.this);
 
             } else {
                 startBreak(StartActivity.this, shortBreakDuration);
@@ -432,10 +432,9 @@ public class StartActivity extends ui.BaseActivity {
         // A new interstitial load is requested on every pomodoro start for non-subscribers, even
         // when the timer is already running.
         if (isPomodoro && !isSubscribed) {
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            d_2 adRequest = new d_2(adRequestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            y2.a_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new ActivityListener(this));
+            InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new ActivityListener(this));
         }
 
         // This guard stops a second tap from starting the service again while it is running.

@@ -1,7 +1,7 @@
-package q2;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for AdMob's AdError. No caller reads its code or message, so it carries none.
  */
-public class a_2 {
+public class AdError {
 }
