@@ -1,26 +1,26 @@
 package callbacks;
 
-import async.PendingTask;
-
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
-
-import review.ReviewClient;
 
 /**
  * Listener of the review request: on success it launches the review flow; on failure nothing
  * more happens.
  */
-public final class SaveTaskListener implements PendingTask.Listener<Object> {
+public final class SaveTaskListener implements OnCompleteListener<ReviewInfo> {
     public final PagesActivity activity;
-    public final ReviewClient manager;
+    public final ReviewManager manager;
 
-    public SaveTaskListener(PagesActivity activity, ReviewClient manager) {
+    public SaveTaskListener(PagesActivity activity, ReviewManager manager) {
         this.activity = activity;
         this.manager = manager;
     }
 
     @Override
-    public void onComplete(PendingTask<Object> task) {
+    public void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             manager.launchReviewFlow(activity, task.getResult());
         }

@@ -14,9 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import async.PendingTask;
-import async.TaskSource;
-
 import app.billing.BillingManager;
 
 import callbacks.SaveTaskListener;
@@ -24,6 +21,8 @@ import callbacks.SaveTaskListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.zallemex.pomodorotimer.CountDownService;
 import com.zallemex.pomodorotimer.R;
 
@@ -32,19 +31,9 @@ import app.dashboard.HomePageFragment;
 import app.dashboard.ProfilePageFragment;
 import app.dashboard.TaskPageFragment;
 
-import errors.ReviewError;
-
 import app.listeners.NoOpSelectionListener;
 import app.listeners.PagesNavListener;
 import app.listeners.ThemeSwitchListener;
-
-import logging.PlayLogger;
-
-import playreview.ReviewService;
-
-import remote.ReviewRequestTask;
-
-import review.ReviewClient;
 
 import ui.BaseActivity;
 
@@ -102,26 +91,11 @@ public class PagesActivity extends BaseActivity implements BillingManager.Listen
             if (context == null) {
                 context = this;
             }
-            ReviewClient manager = new ReviewClient(new ReviewService(context));
+            ReviewManager manager = ReviewManagerFactory.create(context);
             // ask the Play Store for the in-app review flow
-            ReviewService service = (ReviewService) manager.service;
-            PlayLogger logger = ReviewService.LOGGER;
-            logger.info("requestInAppReview (%s)", service.packageName);
-            PendingTask request;
             // Without a Play Store connection, the request becomes an already failed task. That
             // way the listener below runs on both paths.
-            if (service.connection == null) {
-                logger.error("Play Store app is either not installed or not the official version");
-                ReviewError error = new ReviewError(-1, 1);
-                request = new PendingTask<>();
-                request.setError(error);
-            } else {
-                TaskSource source = new TaskSource<>();
-                service.connection.execute(new ReviewRequestTask(service, source, source), source);
-                request = source.task;
-            }
-            // Attached after either branch, so success and failure reach the same listener.
-            request.addListener(new SaveTaskListener(this, manager));
+            manager.requestReviewFlow().addOnCompleteListener(new SaveTaskListener(this, manager));
         } else {
             preferencesEditor.putBoolean("isSecondOpen", true);
             // apply() writes in the background. The flag is only read again on the next onCreate.
