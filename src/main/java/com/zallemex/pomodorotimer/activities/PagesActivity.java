@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.BillingManager;
 
-import callbacks.SaveTaskListener;
+import callbacks.ReviewRequestListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -95,7 +95,7 @@ public class PagesActivity extends BaseActivity implements BillingManager.Listen
             // ask the Play Store for the in-app review flow
             // Without a Play Store connection, the request becomes an already failed task. That
             // way the listener below runs on both paths.
-            manager.requestReviewFlow().addOnCompleteListener(new SaveTaskListener(this, manager));
+            manager.requestReviewFlow().addOnCompleteListener(new ReviewRequestListener(this, manager));
         } else {
             preferencesEditor.putBoolean("isSecondOpen", true);
             // apply() writes in the background. The flag is only read again on the next onCreate.

@@ -10,11 +10,11 @@ import com.zallemex.pomodorotimer.activities.PagesActivity;
  * Listener of the review request: on success it launches the review flow; on failure nothing
  * more happens.
  */
-public final class SaveTaskListener implements OnCompleteListener<ReviewInfo> {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     public final PagesActivity activity;
     public final ReviewManager manager;
 
-    public SaveTaskListener(PagesActivity activity, ReviewManager manager) {
+    public ReviewRequestListener(PagesActivity activity, ReviewManager manager) {
         this.activity = activity;
         this.manager = manager;
     }
