@@ -1,5 +1,9 @@
 package core;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -34,12 +38,12 @@ public final class FirestoreClient {
     }
 
     /** Runs a collection query. */
-    public a4.p_2<ViewSnapshot> a(Query query) {
+    public Task<ViewSnapshot> a(Query query) {
         return done(view(query.a), null);
     }
 
     /** Reads one document. */
-    public a4.p_2<b_2> a(a_2 reference) {
+    public Task<b_2> a(a_2 reference) {
         return done(snapshot(reference.a), null);
     }
 
@@ -47,7 +51,7 @@ public final class FirestoreClient {
      * Writes mutations all together: when one's precondition fails, none is written and the
      * task fails.
      */
-    public a4.p_2<Void> c(List<i5.e_2> mutations) {
+    public Task<Void> c(List<i5.e_2> mutations) {
         for (i5.e_2 mutation : mutations) {
             if (mutation.precondition != null && mutation.precondition.exists != documents.containsKey(mutation.key)) {
                 return done(null, new c_2("NOT_FOUND: precondition failed for " + mutation.key));
@@ -111,16 +115,16 @@ public final class FirestoreClient {
         return slash < 0 ? "" : path.substring(0, slash);
     }
 
-    private static <T> a4.p_2<T> done(T result, Exception failure) {
-        a4.p_2<T> task = new a4.p_2<>();
-        a4.i_2.a.execute(() -> {
+    private static <T> Task<T> done(T result, Exception failure) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        TaskExecutors.MAIN_THREAD.execute(() -> {
             if (failure == null) {
-                task.setResult(result);
+                source.setResult(result);
             } else {
-                task.setException(failure);
+                source.setException(failure);
             }
         });
-        return task;
+        return source.getTask();
     }
 
     /** A snapshot listener on one collection or document. */

@@ -9,7 +9,7 @@ import pomodoro.data.Tag;
 
 import java.util.Map;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener for the Statistics query that StartActivity runs on a pause, reset or skip:

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.zallemex.pomodorotimer.activities.StartActivity;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs once the task from StartActivity's add-task dialog is written: closes the dialog and loads

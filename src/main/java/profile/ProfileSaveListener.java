@@ -1,5 +1,6 @@
 package profile;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
 
 import app.listeners.SplashDataCallback;
@@ -14,7 +15,7 @@ import pomodoro.data.User;
  * DailyPomodoroDatas document (seven zero counters), then continues to the intro through
  * SplashDataCallback kind 1 once the second write succeeds.
  */
-public final class ProfileSaveListener implements a4.e_2 {
+public final class ProfileSaveListener implements OnSuccessListener {
     public final SplashActivity activity;
     public final User user;
 
@@ -24,7 +25,7 @@ public final class ProfileSaveListener implements a4.e_2 {
     }
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         com.google.firebase.firestore.a_2 userDoc = activity.usersRef.d(user.getUuid());
         userDoc.b("Statistics").d(user.getUuid()).e(user.getStatistics().toMap());
 
@@ -33,6 +34,6 @@ public final class ProfileSaveListener implements a4.e_2 {
             daysNames.put(day, 0);
         }
         userDoc.b("DailyPomodoroDatas").d(user.getUuid()).e(daysNames)
-                .d(new SplashDataCallback(activity, 1));
+                .addOnSuccessListener(new SplashDataCallback(activity, 1));
     }
 }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.h_2;
 import com.zallemex.pomodorotimer.CountDownService;
 
@@ -17,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-public final class CountDownCallback implements a4.e_2 {
+public final class CountDownCallback implements OnSuccessListener {
     public final int $$id;
     public final CountDownService service;
 
@@ -27,7 +28,7 @@ public final class CountDownCallback implements a4.e_2 {
     }
 
     @Override
-    public final void e(Object object) {
+    public final void onSuccess(Object object) {
         switch ($$id) {
             case 0: {
                 com.google.firebase.firestore.b_2 snapshot = (com.google.firebase.firestore.b_2) object;
@@ -62,7 +63,7 @@ public final class CountDownCallback implements a4.e_2 {
                                 + " " + Locale.getDefault();
                         CompletedTask completedTask = new CompletedTask(task, date);
                         service.completedTasksReference.d(completedTask.getId()).e(completedTask.getAsMap())
-                                .d(new DelegatingCallback(snapshot));
+                                .addOnSuccessListener(new DelegatingCallback(snapshot));
                         return;
                     }
                     service.tasksReference.d(task.getId()).g("currentPomodoro", task.getCurrentPomodoro());

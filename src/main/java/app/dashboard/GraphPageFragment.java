@@ -21,6 +21,8 @@ import chartdata.BarDataSet;
 import chartdata.BarEntry;
 import chartdatasets.IBarDataSet;
 
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
  * best minutes of the Statistics document. Its premium button opens the tag statistics for a
  * subscriber and the premium dialog for everyone else.
  */
-public class GraphPageFragment extends o_2 implements a4.e_2 {
+public class GraphPageFragment extends o_2 implements OnSuccessListener {
 
     public BillingManager.Listener adapterCallback;
     public SharedPreferences preferences;
@@ -52,15 +54,14 @@ public class GraphPageFragment extends o_2 implements a4.e_2 {
         BillingManager billingManager = new BillingManager(g(), adapterCallback);
         rootView.findViewById(R.id.premiumGraphButton).setOnClickListener(new DialogClickListener(this, billingManager));
         String currentUId = preferences.getString("uuid", "noDef");
-        // The Statistics collection holds a single document; it is delivered to e().
-        a4.g_2<com.google.firebase.firestore.h_2> statisticsTask = FirebaseFirestore.c().a("Users").d(currentUId).b("Statistics").b();
-        ((a4.p_2) statisticsTask).e(a4.i_2.a, this);
+        // The Statistics collection holds a single document; it is delivered to onSuccess().
+        FirebaseFirestore.c().a("Users").d(currentUId).b("Statistics").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
         refreshUi();
         return rootView;
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         com.google.firebase.firestore.h_2 snapshots = (com.google.firebase.firestore.h_2) result;
         if (!snapshots.isEmpty()) {
             statistics = new Statistics(snapshots.e().get(0).c());

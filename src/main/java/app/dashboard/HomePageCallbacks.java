@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import adapters2.TaskCardAdapter;
 
 import pomodoro.data.User;
@@ -16,7 +18,7 @@ import java.util.Objects;
  * Serves two roles chosen by kind: click listener for the task cards (kind 0) and the callback for
  * the single read of the user document (kind 1).
  */
-public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListener, a4.e_2 {
+public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListener, OnSuccessListener {
     public final int kind;
     public final HomePageFragment fragment;
 
@@ -48,7 +50,7 @@ public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListe
     }
 
     @Override
-    public void e(Object obj) {
+    public void onSuccess(Object obj) {
         HomePageFragment homePage = this.fragment;
         com.google.firebase.firestore.b_2 dS = (com.google.firebase.firestore.b_2) obj;
         int i = HomePageFragment.initialValue;
@@ -64,7 +66,7 @@ public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListe
         if (currentDay.matches(lastDay)) {
             homePage.updateProgress(user);
         } else {
-            homePage.userDocument.g("lastOnline", currentDay, "dailyCompletedPomo", 0).d(new SaveTaskListener(homePage, user));
+            homePage.userDocument.g("lastOnline", currentDay, "dailyCompletedPomo", 0).addOnSuccessListener(new SaveTaskListener(homePage, user));
         }
     }
 

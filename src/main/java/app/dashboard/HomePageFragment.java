@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import a4.p_2;
 
 import app.billing.BillingManager;
 import app.billing.DialogClickListener;
@@ -40,6 +39,7 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 
@@ -141,11 +141,7 @@ public class HomePageFragment extends o_2 {
         addTaskImageButton.setOnClickListener(new ActionClickListener(this, 1));
         // The user document is read once per view. HomePageCallbacks kind 1 either shows the
         // stored progress or first resets it on a new day.
-        a4.g_2<com.google.firebase.firestore.b_2> userTask = userDocument.d();
-        HomePageCallbacks userCallbacks = new HomePageCallbacks(this, 1);
-        p_2 completableTask = (p_2) userTask;
-        Objects.requireNonNull(completableTask);
-        completableTask.e(a4.i_2.a, userCallbacks);
+        userDocument.d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomePageCallbacks(this, 1));
         shareButton.setOnClickListener(new ActionClickListener(this, 2));
         // tasks was just created empty, so this first call only applies the theme colors. The grid
         // gets its adapter once tasks has entries.
@@ -303,7 +299,7 @@ public class HomePageFragment extends o_2 {
         boolean isAfterLast = (tasks.size() == 2);
         // Deletion runs on the Firestore document by its id. The local tasks list is not changed
         // here.
-        tasksCollection.d(tasks.get(position).getId()).c().d(new ResetCallback(this ,isAfterLast));
+        tasksCollection.d(tasks.get(position).getId()).c().addOnSuccessListener(new ResetCallback(this ,isAfterLast));
     }
 
     public final void showDeleteDialog(int position) {

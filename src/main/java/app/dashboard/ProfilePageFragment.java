@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.o_2;
 
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 
 /**
  * Shows the user's profile: the user id and the pomodoro totals of the Users/{uuid} document.
  */
-public class ProfilePageFragment extends o_2 implements a4.e_2 {
+public class ProfilePageFragment extends o_2 implements OnSuccessListener {
 
     public SharedPreferences preferences;
     // Null until the user document arrives.
@@ -33,14 +35,13 @@ public class ProfilePageFragment extends o_2 implements a4.e_2 {
         rootView = inflater.inflate(R.layout.profile_page_fragment_layout, null, false);
         preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         String currentUId = preferences.getString("uuid", "noDef");
-        a4.g_2<com.google.firebase.firestore.b_2> userTask = FirebaseFirestore.c().a("Users").d(currentUId).d();
-        ((a4.p_2) userTask).e(a4.i_2.a, this);
+        FirebaseFirestore.c().a("Users").d(currentUId).d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
         refreshUi();
         return rootView;
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         com.google.firebase.firestore.b_2 document = (com.google.firebase.firestore.b_2) result;
         user = new User();
         user.setBasicUserInfoFromMap(document.c());

@@ -1,12 +1,14 @@
 package app.dashboard;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.view.View;
 
 /**
  * Runs after a task is deleted. When it was the only task, the list is cleared and the no-task
  * layout shown here.
  */
-public final class ResetCallback implements a4.e_2 {
+public final class ResetCallback implements OnSuccessListener {
     public final HomePageFragment fragment;
     public final boolean isAfterLast;
 
@@ -16,7 +18,7 @@ public final class ResetCallback implements a4.e_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         if (isAfterLast) {
             fragment.tasks.clear();
             fragment.taskRecyclerView.setVisibility(View.INVISIBLE);

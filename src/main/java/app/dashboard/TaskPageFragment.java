@@ -18,12 +18,12 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Shows the user's completed tasks, taken from the CompletedTasks subcollection under the same
@@ -62,12 +62,8 @@ public class TaskPageFragment extends o_2 {
         completedRecyclerView = rootView.findViewById(com.zallemex.pomodorotimer.R.id.mainCompletedTaksRecy);
         // Ids of completed tasks, handed to the adapter together with the list.
         completedTaskIds = new HashSet<>();
-        a4.g_2<com.google.firebase.firestore.h_2> snapshotQuery = completedCollection.b();
-        DelegatingCallback delegatingCallback = new DelegatingCallback(this);
-        a4.p_2 completableTask = (a4.p_2) snapshotQuery;
-        Objects.requireNonNull(completableTask);
         // The query result is delivered to DelegatingCallback, not handled in this method.
-        completableTask.e(a4.i_2.a, delegatingCallback);
+        completedCollection.b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
         // completedTasks was just created empty, so this first call only sets the background. The
         // list gets its adapter once entries exist.
         refreshUi();

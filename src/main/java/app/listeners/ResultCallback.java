@@ -6,9 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import tasks.CompletableTask;
-import tasks.MainExecutor;
-import tasks.Query;
+import com.google.android.gms.tasks.TaskExecutors;
 import adapters2.TaskCardAdapter;
 import app.dashboard.HomePageCallbacks;
 import app.dashboard.HomePageFragment;
@@ -97,14 +95,13 @@ public final class ResultCallback implements FirestoreEventListener {
                         user.setLastOnline(date);
 
                         activity.usersRef.d(user.getUuid()).e(user.getBasicUserInfoAsMap())
-                                .d(new ProfileSaveListener(activity, user));
+                                .addOnSuccessListener(new ProfileSaveListener(activity, user));
                     } else {
                         // If the flag is false but no uuid is stored, the statistics lookup runs
                         // against the id "noDef".
                         String oldUserUUId = activity.prefs.getString("uuid", "noDef");
 
-                        Query<com.google.firebase.firestore.h_2> statisticsQuery = activity.usersRef.d(oldUserUUId).b("Statistics").b();
-                        ((CompletableTask)statisticsQuery).addOnSuccessListener(MainExecutor.MAIN_THREAD, new SplashDataCallback(activity, 0));
+                        activity.usersRef.d(oldUserUUId).b("Statistics").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SplashDataCallback(activity, 0));
                     }
                 } else {
                     new AlertDialog.Builder(activity).setTitle(R.string.update_on_store)

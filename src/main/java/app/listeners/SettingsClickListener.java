@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 import com.zallemex.pomodorotimer.activities.SettingsActivity;
@@ -43,10 +45,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The two counters are zeroed without waiting for that write. The CompletedTasks
                 // fetch below starts at once.
                 settingsAct.userDoc.g("totalPomo", 0, "dailyCompletedPomo", 0);
-                a4.g_2<com.google.firebase.firestore.h_2> completedTasksCol = settingsAct.userDoc.b("CompletedTasks").b();
+                Task<com.google.firebase.firestore.h_2> completedTasksCol = settingsAct.userDoc.b("CompletedTasks").b();
                 // Step 0 of SettingsSyncCallback deletes the fetched documents and then resets the
                 // weekday counters.
-                completedTasksCol.e(a4.i_2.a, new SettingsSyncCallback(settingsAct, 0));
+                completedTasksCol.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SettingsSyncCallback(settingsAct, 0));
                 break;
             default:
                 Intent intent = new Intent(settingsAct, PagesActivity.class);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.SettingsActivity;
 
@@ -15,7 +17,7 @@ import java.util.Map;
  * 1 -> sets every weekday counter of the first DailyPomodoroDatas document to 0;
  * 2 -> after that write completes, notify the user.
  */
-public final class SettingsSyncCallback implements a4.e_2 {
+public final class SettingsSyncCallback implements OnSuccessListener {
     public final int kind;
     public final SettingsActivity activity;
 
@@ -28,7 +30,7 @@ public final class SettingsSyncCallback implements a4.e_2 {
     }
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 0:
                 com.google.firebase.firestore.h_2 querySnapshot3 = (com.google.firebase.firestore.h_2) result;
@@ -43,8 +45,7 @@ public final class SettingsSyncCallback implements a4.e_2 {
                 }
 
                 // This runs even when CompletedTasks was empty.
-                a4.g_2<com.google.firebase.firestore.h_2> dailyTask = activity.userDoc.b("DailyPomodoroDatas").b();
-                dailyTask.e(a4.i_2.a, new SettingsSyncCallback(activity, 1));
+                activity.userDoc.b("DailyPomodoroDatas").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SettingsSyncCallback(activity, 1));
                 break;
             case 1:
                 com.google.firebase.firestore.h_2 querySnapshot4 = (com.google.firebase.firestore.h_2) result;
@@ -60,8 +61,7 @@ public final class SettingsSyncCallback implements a4.e_2 {
                 daysNames.put("thursday", 0);
                 daysNames.put("friday", 0);
                 daysNames.put("saturday", 0);
-                a4.g_2 daysTask = documentReference2.h(daysNames);
-                daysTask.d(new SettingsSyncCallback(activity, 2));
+                documentReference2.h(daysNames).addOnSuccessListener(new SettingsSyncCallback(activity, 2));
                 break;
             default:
                 // Reached only after the weekday write succeeds.

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
 
@@ -14,7 +18,7 @@ import java.util.ArrayList;
  *           for a failed one only moves on.
  * else   -> runs when that batch completes: marks the check as done and moves on.
  */
-public final class SplashCompletedTasksCallback implements a4.c_2 {
+public final class SplashCompletedTasksCallback implements OnCompleteListener {
     public final int kind;
     public final SplashActivity activity;
     public final Class<?> targetClass;
@@ -29,20 +33,20 @@ public final class SplashCompletedTasksCallback implements a4.c_2 {
     }
 
     @Override
-    public final void a(a4.g_2 locationTask) {
+    public final void onComplete(Task locationTask) {
         switch (kind) {
             case 0:
                 SplashActivity splashActivity = activity;
                 // When the query task fails, the flag stays unset, so the check runs again on the
                 // next launch, and the countdown starts all the same.
-                if (locationTask.l()) {
+                if (locationTask.isSuccessful()) {
                     // A null result and an empty query are treated alike and skip the batch.
-                    boolean emptyList = locationTask.i() == null || ((com.google.firebase.firestore.h_2) locationTask.i()).isEmpty();
+                    boolean emptyList = locationTask.getResult() == null || ((com.google.firebase.firestore.h_2) locationTask.getResult()).isEmpty();
                     if (!emptyList) {
                         FirebaseFirestore firebaseFirestore = splashActivity.firestore;
                         firebaseFirestore.b();
                         ArrayList<i5.e_2> mutations = new ArrayList<>();
-                        for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) ((com.google.firebase.firestore.h_2) locationTask.i()).e()) {
+                        for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) ((com.google.firebase.firestore.h_2) locationTask.getResult()).e()) {
                             com.google.firebase.firestore.a_2 documentReference = documentSnapshot.e();
                             // Every returned document gets the same update, setting "tag" to 0.
                             f0_2 tagUpdate = firebaseFirestore.g.f(l5.m_2.a(1, "tag", 0, new Object[0]));
@@ -57,8 +61,8 @@ public final class SplashCompletedTasksCallback implements a4.c_2 {
                         }
 
                         // A batch is sent only when at least one mutation was built.
-                        a4.g_2 batchRemove = mutations.size() > 0 ? firebaseFirestore.i.c(mutations) : a4.j_2.e(null);
-                        batchRemove.b(a4.i_2.a, new SplashCompletedTasksCallback(splashActivity, targetClass, 1));
+                        Task batchRemove = mutations.size() > 0 ? firebaseFirestore.i.c(mutations) : Tasks.forResult(null);
+                        batchRemove.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashCompletedTasksCallback(splashActivity, targetClass, 1));
                     } else {
                         // apply() writes asynchronously. The flag is marked before moving on, so
                         // the check is recorded as done.
@@ -73,7 +77,7 @@ public final class SplashCompletedTasksCallback implements a4.c_2 {
             default:
                 SplashActivity splashActivity2 = activity;
                 // The flag is set, and the countdown started, only when the batch succeeded.
-                if (locationTask.l()) {
+                if (locationTask.isSuccessful()) {
                     splashActivity2.prefsEditor.putBoolean("completedTasksAreChecked", true);
                     splashActivity2.prefsEditor.apply();
                     splashActivity2.startCountdown(targetClass);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.zallemex.pomodorotimer.activities.MainActivity;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
@@ -18,7 +20,7 @@ import pomodoro.data.Tag;
  * kind 1 -> continues to MainActivity.
  * kind 2 -> after the rollover write, continues to PagesActivity.
  */
-public final class SplashDataCallback implements a4.e_2 {
+public final class SplashDataCallback implements OnSuccessListener {
     public final int kind;
     public final SplashActivity activity;
 
@@ -28,7 +30,7 @@ public final class SplashDataCallback implements a4.e_2 {
     }
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 0:
                 com.google.firebase.firestore.h_2 documentSnapshot4 = (com.google.firebase.firestore.h_2) result;
@@ -73,10 +75,10 @@ public final class SplashDataCallback implements a4.e_2 {
                                 statistics4.recalculateTotals();
                                 Map<String, Object> documentMap4 = statistics4.toMap();
 
-                                a4.g_2 dateTask = ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).e().h(documentMap4);
+                                Task dateTask = ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).e().h(documentMap4);
                                 // PagesActivity is reached only after this write succeeds, through
                                 // kind 2.
-                                dateTask.d(new SplashDataCallback(activity, 2));
+                                dateTask.addOnSuccessListener(new SplashDataCallback(activity, 2));
                             } else {
                                 activity.checkTasks(PagesActivity.class);
                             }

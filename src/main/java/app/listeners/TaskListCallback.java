@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import adapters2.TaskCardAdapter;
 import app.statistics.IntParcelReader;
 import app.statistics.StringParcelReader;

@@ -64,10 +64,10 @@ import stream.StreamHandler;
 
 import supply.ValueSupplier;
 
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One callback object serves several owners. Each constructor fixes kind and owner, and every
@@ -165,7 +165,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
         PremiumGraphActivity activity = (PremiumGraphActivity) owner;
         // Nothing is built when the check fails, the result is null or holds no document, so the
         // chart and table stay empty.
-        if (task.l() && task.getResult() != null && !((QuerySnapshot) task.getResult()).isEmpty()) {
+        if (task.isSuccessful() && task.getResult() != null && !((QuerySnapshot) task.getResult()).isEmpty()) {
             QuerySnapshot documentSnapshots = (QuerySnapshot) task.getResult();
 
             // Only the first document is used.

@@ -1,5 +1,7 @@
 package app.sync;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import app.dashboard.HomePageFragment;
 
 import pomodoro.data.User;
@@ -8,7 +10,7 @@ import pomodoro.data.User;
  * Runs after the day-rollover write of the user document: shows the user's progress with
  * today's count at 0.
  */
-public final class SaveTaskListener implements a4.e_2 {
+public final class SaveTaskListener implements OnSuccessListener {
     public final HomePageFragment fragment;
     public final User user;
 
@@ -18,7 +20,7 @@ public final class SaveTaskListener implements a4.e_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         user.setDailyCompletedPomo(0);
         fragment.updateProgress(user);
     }

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import pomodoro.data.Statistics;
-import tasks.MainExecutor;
+import com.google.android.gms.tasks.TaskExecutors;
 import testutil.TestUtil;
 
 /**
@@ -37,7 +37,7 @@ public class CountDownStoreTest {
     public void missingTaskIsNotRecreated() {
         CountDownService service = Robolectric.buildService(CountDownService.class).get();
         service.tasksReference = FirebaseFirestore.c().a("Users").d("u1").b("Tasks");
-        service.tasksReference.document("t1").d().addListener(MainExecutor.EXECUTOR, new CountDownCallback(service, 0));
+        service.tasksReference.document("t1").d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(service, 0));
         TestUtil.idle();
 
         assertNull(TestUtil.data("Users/u1/Tasks/t1"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.activities.MainActivity;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
@@ -55,10 +56,10 @@ public class SplashStoreTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestUtil.idle();
 
-        a4.g_2<com.google.firebase.firestore.h_2> tasksGet = users.d("u1").b("Tasks").b();
+        com.google.android.gms.tasks.Task<com.google.firebase.firestore.h_2> tasksGet = users.d("u1").b("Tasks").b();
         TestUtil.idle();
         users.d("u1").b("Tasks").d("t2").c();
-        new SplashTasksCheckedCallback(activity, PagesActivity.class, 0).a(tasksGet);
+        new SplashTasksCheckedCallback(activity, PagesActivity.class, 0).onComplete(tasksGet);
         TestUtil.idle();
 
         assertEquals(3L, TestUtil.data("Users/u1/Tasks/t1").get("tag"));
@@ -72,11 +73,10 @@ public class SplashStoreTest {
         db.a("AppVersion").d("version").e(Collections.singletonMap("version", 30));
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestUtil.idle();
-        a4.p_2<Object> offline = new a4.p_2<>();
-        offline.setException(new IllegalStateException("offline"));
+        com.google.android.gms.tasks.Task<Object> offline = Tasks.forException(new IllegalStateException("offline"));
 
-        new SplashTasksCheckedCallback(activity, PagesActivity.class, 0).a(offline);
-        new SplashCompletedTasksCallback(activity, MainActivity.class, 0).a(offline);
+        new SplashTasksCheckedCallback(activity, PagesActivity.class, 0).onComplete(offline);
+        new SplashCompletedTasksCallback(activity, MainActivity.class, 0).onComplete(offline);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Set<String> started = new HashSet<>();

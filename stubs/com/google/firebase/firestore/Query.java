@@ -1,5 +1,8 @@
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import android.app.Activity;
 
 import java.util.concurrent.Executor;
@@ -22,11 +25,11 @@ public class Query {
     }
 
     /** get: the documents now stored, as a QuerySnapshot made by DelegatingCallback.then. */
-    public a4.p_2<h_2> b() {
-        return b.b().a(this).continueWith(a4.i_2.a, new DelegatingCallback(this));
+    public Task<h_2> b() {
+        return b.b().a(this).continueWith(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
     }
 
-    public a4.p_2<h_2> get() {
+    public Task<h_2> get() {
         return b();
     }
 

@@ -1,5 +1,7 @@
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
+
 import android.app.Activity;
 
 import java.util.Collections;
@@ -27,27 +29,27 @@ public final class a_2 {
     }
 
     /** get: a snapshot of the document; a missing one does not exist and has no data. */
-    public a4.p_2<b_2> d() {
+    public Task<b_2> d() {
         return b.b().a(this);
     }
 
     /** set: the document becomes data, replacing what was there. */
-    public a4.p_2<Void> e(Map<String, Object> data) {
+    public Task<Void> e(Map<String, Object> data) {
         return write(new i5.e_2(a, b.g.a(data), false, null));
     }
 
     /** update: the fields given replace theirs; fails when the document does not exist. */
-    public a4.p_2<Void> h(Map<String, Object> fields) {
+    public Task<Void> h(Map<String, Object> fields) {
         return write(b.g.f(fields).a(a, i5.j_2.a(true)));
     }
 
     /** update with field, value and further field/value pairs. */
-    public a4.p_2<Void> g(String field, Object value, Object... more) {
+    public Task<Void> g(String field, Object value, Object... more) {
         return h(l5.m_2.a(1, field, value, more));
     }
 
     /** delete. */
-    public a4.p_2<Void> c() {
+    public Task<Void> c() {
         return write(new i5.e_2(a, null, false, null));
     }
 
@@ -60,7 +62,7 @@ public final class a_2 {
         return b.b().a(a, false, executor, listener);
     }
 
-    private a4.p_2<Void> write(i5.e_2 mutation) {
+    private Task<Void> write(i5.e_2 mutation) {
         return b.b().c(Collections.singletonList(mutation));
     }
 }

@@ -27,7 +27,7 @@ import notifications.NotificationHelper;
 
 import sound.SoundPlayer;
 
-import tasks.MainExecutor;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Foreground service that counts one pomodoro or break down, broadcasts each tick and the finish,
@@ -133,14 +133,14 @@ public class CountDownService extends Service {
                     // An id of "-1" skips the task lookup. It has no regex metacharacters, so
                     // matches is an exact comparison here.
                     if (!selectedTask.getId().matches("-1")) {
-                        tasksReference.document(selectedTask.getId()).d().addListener(MainExecutor.EXECUTOR, new CountDownCallback(CountDownService.this, 0));
+                        tasksReference.document(selectedTask.getId()).d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 0));
                     }
 
                     // These lookups finish asynchronously on the main executor, so their callbacks
                     // may run after the finish broadcast.
-                    userReference.d().addListener(MainExecutor.EXECUTOR, new CountDownCallback(CountDownService.this, 2));
+                    userReference.d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 2));
 
-                    userReference.b("Statistics").get().addListener(MainExecutor.EXECUTOR, new CountDownCallback(CountDownService.this, 1));
+                    userReference.b("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 1));
 
                     intent.putExtra("isPomoFinish", true);
                     // A finished pomodoro sets the static mode to a break, and a finished break

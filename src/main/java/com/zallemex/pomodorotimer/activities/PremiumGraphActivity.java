@@ -11,8 +11,8 @@ import pomodoro.data.Statistics;
 
 import app.statistics.DelegatingCallback;
 
-import tasks.MainExecutor;
-import tasks.Query;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
 import ui.BaseActivity;
 
@@ -35,9 +35,9 @@ public class PremiumGraphActivity extends BaseActivity {
         FirebaseFirestore db = FirebaseFirestore.c();
 
         // A missing uuid falls back to "noDef", which then serves as the user document id.
-        Query<h_2> query = db.a("Users").d(preferences.getString("uuid", "noDef")).b("Statistics").get();
+        Task<h_2> query = db.a("Users").d(preferences.getString("uuid", "noDef")).b("Statistics").get();
 
         // The callback runs on the main executor, so it may update views.
-        query.addCallback(MainExecutor.EXECUTOR, new DelegatingCallback(this));
+        query.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
     }
 }

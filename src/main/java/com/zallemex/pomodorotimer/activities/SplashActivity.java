@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 
@@ -51,7 +52,7 @@ public class SplashActivity extends BaseActivity {
             checkCompletedTasks(targetClass);
         } else {
             usersRef.d(prefs.getString("uuid", "noDef")).b("Tasks").b()
-                    .b(a4.i_2.a, new SplashTasksCheckedCallback(this, targetClass, 0));
+                    .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashTasksCheckedCallback(this, targetClass, 0));
         }
     }
 
@@ -63,7 +64,7 @@ public class SplashActivity extends BaseActivity {
             startCountdown(targetClass);
         } else {
             usersRef.d(prefs.getString("uuid", "noDef")).b("CompletedTasks").b()
-                    .b(a4.i_2.a, new SplashCompletedTasksCallback(this, targetClass, 0));
+                    .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashCompletedTasksCallback(this, targetClass, 0));
         }
     }
 

@@ -1,8 +1,5 @@
 package com.zallemex.pomodorotimer.activities;
 
-import a4.g_2;
-import a4.i_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -36,6 +33,7 @@ import app.listeners.TaskListCallback;
 
 import app.ui.TaskHolder;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.CountDownService;
@@ -313,7 +311,7 @@ public class StartActivity extends ui.BaseActivity {
 
     public final void loadTasks() {
 
-        tasksRef.b().e(i_2.a, new TaskListCallback(this, 0));
+        tasksRef.b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskListCallback(this, 0));
     }
 
     public void applyTheme() {
@@ -421,9 +419,7 @@ public class StartActivity extends ui.BaseActivity {
 
     public final void saveStatistics(long elapsedTime) {
 
-        g_2<com.google.firebase.firestore.h_2> recordsQuery = userDoc.b("Statistics").b();
-        SaveStatisticsListener saveResultListener = new SaveStatisticsListener(this, elapsedTime);
-        recordsQuery.e(i_2.a, saveResultListener);
+        userDoc.b("Statistics").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SaveStatisticsListener(this, elapsedTime));
 
     }
 
