@@ -1,7 +1,7 @@
 package listeners;
 
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.activities.StartActivity;
 
 import pomodoro.data.Statistics;
@@ -27,13 +27,13 @@ public final class SaveStatisticsListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        h_2 snapshots = (h_2) result;
+        QuerySnapshot snapshots = (QuerySnapshot) result;
         // Without a Statistics document there is nothing to add to.
         if (snapshots.isEmpty()) {
             return;
         }
-        b_2 document = snapshots.e().get(0);
-        Map<String, Object> data = document.c();
+        DocumentSnapshot document = snapshots.getDocuments().get(0);
+        Map<String, Object> data = document.getData();
         if (data == null || data.isEmpty()) {
             return;
         }
@@ -43,6 +43,6 @@ public final class SaveStatisticsListener implements OnSuccessListener {
         }
         Tag tag = activity.selectedTask != null ? activity.selectedTask.getTag() : Tag.EMPTY;
         statistics.recordStudy((int) (elapsedTime / 1000 / 60), tag.code);
-        document.e().h(statistics.toMap());
+        document.getReference().update(statistics.toMap());
     }
 }

@@ -1,6 +1,7 @@
 package profile;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
 
 import app.listeners.SplashDataCallback;
@@ -26,14 +27,14 @@ public final class ProfileSaveListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        com.google.firebase.firestore.a_2 userDoc = activity.usersRef.d(user.getUuid());
-        userDoc.b("Statistics").d(user.getUuid()).e(user.getStatistics().toMap());
+        DocumentReference userDoc = activity.usersRef.document(user.getUuid());
+        userDoc.collection("Statistics").document(user.getUuid()).set(user.getStatistics().toMap());
 
         Map<String, Object> daysNames = new HashMap<>();
         for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
             daysNames.put(day, 0);
         }
-        userDoc.b("DailyPomodoroDatas").d(user.getUuid()).e(daysNames)
+        userDoc.collection("DailyPomodoroDatas").document(user.getUuid()).set(daysNames)
                 .addOnSuccessListener(new SplashDataCallback(activity, 1));
     }
 }

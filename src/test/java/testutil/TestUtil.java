@@ -22,7 +22,7 @@ public final class TestUtil {
 
     /** Empties the store (documents and listeners) and the "pomodoro" preferences. */
     public static void reset() {
-        FirebaseFirestore.c().b().clear();
+        FirebaseFirestore.getInstance().ensureClientConfigured().clear();
         prefs().edit().clear().commit();
     }
 
@@ -43,7 +43,7 @@ public final class TestUtil {
         user.setDailyTargetPomo(target);
         user.setTotalPomo(total);
         user.setLastOnline(lastOnline);
-        FirebaseFirestore.c().a("Users").d(uuid).e(user.getBasicUserInfoAsMap());
+        FirebaseFirestore.getInstance().collection("Users").document(uuid).set(user.getBasicUserInfoAsMap());
     }
 
     /** Runs everything posted to the main looper: task completions, listeners. */
@@ -53,6 +53,6 @@ public final class TestUtil {
 
     /** The stored fields of the document at path, or null. */
     public static Map<String, Object> data(String path) {
-        return FirebaseFirestore.c().b().documents.get(path);
+        return FirebaseFirestore.getInstance().ensureClientConfigured().documents.get(path);
     }
 }

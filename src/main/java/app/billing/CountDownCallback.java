@@ -1,7 +1,8 @@
 package app.billing;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.CountDownService;
 
 import app.statistics.DelegatingCallback;
@@ -12,7 +13,6 @@ import pomodoro.data.Task;
 import pomodoro.data.User;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
@@ -31,27 +31,27 @@ public final class CountDownCallback implements OnSuccessListener {
     public final void onSuccess(Object object) {
         switch ($$id) {
             case 0: {
-                com.google.firebase.firestore.b_2 snapshot = (com.google.firebase.firestore.b_2) object;
-                if (snapshot.a()) {
+                DocumentSnapshot snapshot = (DocumentSnapshot) object;
+                if (snapshot.exists()) {
                     Tag tag = Tag.EMPTY;
                     for (Tag candidate : Tag.values()) {
-                        Object tagValue = snapshot.b("tag");
+                        Object tagValue = snapshot.get("tag");
                         Objects.requireNonNull(tagValue);
                         if (candidate.code == Integer.parseInt(tagValue.toString())) {
                             tag = candidate;
                             break;
                         }
                     }
-                    Object idValue = snapshot.b("id");
+                    Object idValue = snapshot.get("id");
                     Objects.requireNonNull(idValue);
                     String id = idValue.toString();
-                    Object currentValue = snapshot.b("currentPomodoro");
+                    Object currentValue = snapshot.get("currentPomodoro");
                     Objects.requireNonNull(currentValue);
                     int currentPomodoro = Integer.parseInt(currentValue.toString());
-                    Object maxValue = snapshot.b("maxPomodoro");
+                    Object maxValue = snapshot.get("maxPomodoro");
                     Objects.requireNonNull(maxValue);
                     int maxPomodoro = Integer.parseInt(maxValue.toString());
-                    Object nameValue = snapshot.b("taskName");
+                    Object nameValue = snapshot.get("taskName");
                     Objects.requireNonNull(nameValue);
                     String taskName = nameValue.toString();
                     Task task = new Task(id, currentPomodoro, maxPomodoro, taskName, tag);
@@ -62,20 +62,20 @@ public final class CountDownCallback implements OnSuccessListener {
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(calendar.getTime())
                                 + " " + Locale.getDefault();
                         CompletedTask completedTask = new CompletedTask(task, date);
-                        service.completedTasksReference.d(completedTask.getId()).e(completedTask.getAsMap())
+                        service.completedTasksReference.document(completedTask.getId()).set(completedTask.getAsMap())
                                 .addOnSuccessListener(new DelegatingCallback(snapshot));
                         return;
                     }
-                    service.tasksReference.d(task.getId()).g("currentPomodoro", task.getCurrentPomodoro());
+                    service.tasksReference.document(task.getId()).update("currentPomodoro", task.getCurrentPomodoro());
                 }
                 return;
             }
             case 1: {
-                h_2 snapshots = (h_2) object;
-                if (!snapshots.isEmpty() && !((ArrayList) snapshots.e()).isEmpty()
-                        && ((ArrayList) snapshots.e()).get(0) != null) {
+                QuerySnapshot snapshots = (QuerySnapshot) object;
+                if (!snapshots.isEmpty() && !snapshots.getDocuments().isEmpty()
+                        && snapshots.getDocuments().get(0) != null) {
                     Map<String, Object> data =
-                            ((com.google.firebase.firestore.b_2) ((ArrayList) snapshots.e()).get(0)).c();
+                            snapshots.getDocuments().get(0).getData();
                     if (data != null && !data.isEmpty()) {
                         Statistics statistics = new Statistics(data);
                         if (statistics.rollOverDays()) {
@@ -83,21 +83,21 @@ public final class CountDownCallback implements OnSuccessListener {
                         }
                         statistics.recordStudy((int) service.timeLeft / 1000 / 60,
                                 service.selectedTask.getTag().code);
-                        ((com.google.firebase.firestore.b_2) ((ArrayList) snapshots.e()).get(0)).e()
-                                .h(statistics.toMap());
+                        snapshots.getDocuments().get(0).getReference()
+                                .update(statistics.toMap());
                     }
                 }
                 return;
             }
             default: {
-                com.google.firebase.firestore.b_2 snapshot = (com.google.firebase.firestore.b_2) object;
+                DocumentSnapshot snapshot = (DocumentSnapshot) object;
                 User user = new User();
-                Map<String, Object> data = snapshot.c();
+                Map<String, Object> data = snapshot.getData();
                 Objects.requireNonNull(data);
                 user.setBasicUserInfoFromMap(data);
                 int totalPomo = user.getTotalPomo() + 1;
                 int dailyCompletedPomo = user.getDailyCompletedPomo() + 1;
-                service.userReference.g("totalPomo", totalPomo, "dailyCompletedPomo", dailyCompletedPomo);
+                service.userReference.update("totalPomo", totalPomo, "dailyCompletedPomo", dailyCompletedPomo);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         .setView(targetPicker)
                         .setPositiveButton(R.string.update, (dialog, which) -> {
                             int target = targetPicker.getValue();
-                            fragment.userDocument.g("dailyTargetPomo", target);
+                            fragment.userDocument.update("dailyTargetPomo", target);
                             // Shown at once, without waiting for the write.
                             fragment.dailyTargetText.setText(String.valueOf(target));
                             fragment.dailyProgressBar.setMax(target);

@@ -21,10 +21,11 @@ import chartdata.BarDataSet;
 import chartdata.BarEntry;
 import chartdatasets.IBarDataSet;
 
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PremiumGraphActivity;
 
@@ -55,16 +56,16 @@ public class GraphPageFragment extends o_2 implements OnSuccessListener {
         rootView.findViewById(R.id.premiumGraphButton).setOnClickListener(new DialogClickListener(this, billingManager));
         String currentUId = preferences.getString("uuid", "noDef");
         // The Statistics collection holds a single document; it is delivered to onSuccess().
-        FirebaseFirestore.c().a("Users").d(currentUId).b("Statistics").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
+        FirebaseFirestore.getInstance().collection("Users").document(currentUId).collection("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
         refreshUi();
         return rootView;
     }
 
     @Override
     public void onSuccess(Object result) {
-        com.google.firebase.firestore.h_2 snapshots = (com.google.firebase.firestore.h_2) result;
+        QuerySnapshot snapshots = (QuerySnapshot) result;
         if (!snapshots.isEmpty()) {
-            statistics = new Statistics(snapshots.e().get(0).c());
+            statistics = new Statistics(snapshots.getDocuments().get(0).getData());
             refreshUi();
         }
     }

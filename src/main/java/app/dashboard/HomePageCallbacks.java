@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import adapters2.TaskCardAdapter;
 
@@ -52,11 +53,11 @@ public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListe
     @Override
     public void onSuccess(Object obj) {
         HomePageFragment homePage = this.fragment;
-        com.google.firebase.firestore.b_2 dS = (com.google.firebase.firestore.b_2) obj;
+        DocumentSnapshot dS = (DocumentSnapshot) obj;
         int i = HomePageFragment.initialValue;
         Objects.requireNonNull(homePage);
         User user = new User();
-        Map<String, Object> map = dS.c();
+        Map<String, Object> map = dS.getData();
         Objects.requireNonNull(map);
         user.setBasicUserInfoFromMap(map);
         String lastDay = user.getLastOnline();
@@ -66,7 +67,7 @@ public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListe
         if (currentDay.matches(lastDay)) {
             homePage.updateProgress(user);
         } else {
-            homePage.userDocument.g("lastOnline", currentDay, "dailyCompletedPomo", 0).addOnSuccessListener(new SaveTaskListener(homePage, user));
+            homePage.userDocument.update("lastOnline", currentDay, "dailyCompletedPomo", 0).addOnSuccessListener(new SaveTaskListener(homePage, user));
         }
     }
 

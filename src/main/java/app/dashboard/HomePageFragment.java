@@ -40,13 +40,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 
 /**
  * Home screen. It shows the user's tasks in a two-column grid and today's pomodoro progress, both
@@ -58,7 +58,7 @@ public class HomePageFragment extends o_2 {
     public BillingManager.Callback pomoListener;
 
     public View rootView;
-    public d5.c_2 tasksCollection;
+    public CollectionReference tasksCollection;
     // the live task listener of the current view, removed with that view
     public com.google.firebase.firestore.ListenerRegistration tasksRegistration;
 
@@ -72,7 +72,7 @@ public class HomePageFragment extends o_2 {
     
     // günlük progress rendering
     public SharedPreferences preferences;
-    public com.google.firebase.firestore.a_2 userDocument;
+    public DocumentReference userDocument;
     public TextView dailyCompletedText;
     public TextView dailyTargetText;
     public TextView totalCompletedText;
@@ -110,11 +110,11 @@ public class HomePageFragment extends o_2 {
         toDoProgressBar = rootView.findViewById(R.id.toDoTaskProgressBar);
         toDoProgressBar.setVisibility(View.VISIBLE);
 
-        FirebaseFirestore database = FirebaseFirestore.c();
+        FirebaseFirestore database = FirebaseFirestore.getInstance();
         // Tasks are a subcollection of the same user document that userDocument points to, so both
         // must use the same id.
-        tasksCollection = database.a("Users").d(currentUserId).b("Tasks");
-        userDocument = database.a("Users").d(currentUserId);
+        tasksCollection = database.collection("Users").document(currentUserId).collection("Tasks");
+        userDocument = database.collection("Users").document(currentUserId);
 
         taskRecyclerView = rootView.findViewById(R.id.taskRcycView);
         tasks = new ArrayList<>();
@@ -126,22 +126,12 @@ public class HomePageFragment extends o_2 {
         dailyCard.setOnClickListener(new ActionClickListener(this, 0));
 
         // task koleksiyonundaki değişiklikleri dinler
-        com.google.firebase.firestore.f_2 tasksQuery = tasksCollection;
-        ResultCallback resultCallback = new ResultCallback(this);
-        Objects.requireNonNull(tasksQuery);
-        Executor executor = l5.g_2.a;
-        e.c_2.b(executor, "Provided executor must not be null.");
-        e.c_2.b(resultCallback, "Provided EventListener must not be null.");
-        f5.j_2.a_2 listenOptions = new f5.j_2.a_2();
-        listenOptions.a = false;
-        listenOptions.b = false;
-        listenOptions.c = false;
-        tasksRegistration = tasksQuery.a(executor, listenOptions, null, resultCallback);
+        tasksRegistration = tasksCollection.addSnapshotListener(new ResultCallback(this));
 
         addTaskImageButton.setOnClickListener(new ActionClickListener(this, 1));
         // The user document is read once per view. HomePageCallbacks kind 1 either shows the
         // stored progress or first resets it on a new day.
-        userDocument.d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomePageCallbacks(this, 1));
+        userDocument.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomePageCallbacks(this, 1));
         shareButton.setOnClickListener(new ActionClickListener(this, 2));
         // tasks was just created empty, so this first call only applies the theme colors. The grid
         // gets its adapter once tasks has entries.
@@ -299,7 +289,7 @@ public class HomePageFragment extends o_2 {
         boolean isAfterLast = (tasks.size() == 2);
         // Deletion runs on the Firestore document by its id. The local tasks list is not changed
         // here.
-        tasksCollection.d(tasks.get(position).getId()).c().addOnSuccessListener(new ResetCallback(this ,isAfterLast));
+        tasksCollection.document(tasks.get(position).getId()).delete().addOnSuccessListener(new ResetCallback(this ,isAfterLast));
     }
 
     public final void showDeleteDialog(int position) {

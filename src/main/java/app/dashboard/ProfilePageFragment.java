@@ -12,8 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.o_2;
 
-import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 
@@ -35,16 +36,16 @@ public class ProfilePageFragment extends o_2 implements OnSuccessListener {
         rootView = inflater.inflate(R.layout.profile_page_fragment_layout, null, false);
         preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         String currentUId = preferences.getString("uuid", "noDef");
-        FirebaseFirestore.c().a("Users").d(currentUId).d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
+        FirebaseFirestore.getInstance().collection("Users").document(currentUId).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
         refreshUi();
         return rootView;
     }
 
     @Override
     public void onSuccess(Object result) {
-        com.google.firebase.firestore.b_2 document = (com.google.firebase.firestore.b_2) result;
+        DocumentSnapshot document = (DocumentSnapshot) result;
         user = new User();
-        user.setBasicUserInfoFromMap(document.c());
+        user.setBasicUserInfoFromMap(document.getData());
         refreshUi();
     }
 

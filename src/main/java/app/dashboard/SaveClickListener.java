@@ -42,11 +42,11 @@ public final class SaveClickListener implements View.OnClickListener {
         Tag tag = (Tag) tagSpinner.getSelectedItem();
         if (position == -1) {
             Task task = new Task(UUID.randomUUID().toString(), 0, fragment.selectedMaxPomo, taskName, tag);
-            fragment.tasksCollection.d(task.getId()).e(task.getAsMap());
+            fragment.tasksCollection.document(task.getId()).set(task.getAsMap());
         } else {
             Task task = fragment.tasks.get(position);
-            fragment.tasksCollection.d(task.getId())
-                    .g("taskName", taskName, "maxPomodoro", fragment.selectedMaxPomo, "tag", tag.code);
+            fragment.tasksCollection.document(task.getId())
+                    .update("taskName", taskName, "maxPomodoro", fragment.selectedMaxPomo, "tag", tag.code);
         }
         dialog.dismiss();
     }

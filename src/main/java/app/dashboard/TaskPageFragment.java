@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -57,13 +58,13 @@ public class TaskPageFragment extends o_2 {
         preferences = g().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         // With no stored uuid, the path uses "noDef" as the user document id.
         String currentUId = preferences.getString("uuid", "noDef");
-        com.google.firebase.firestore.f_2 completedCollection = FirebaseFirestore.c().a("Users").d(currentUId).b("CompletedTasks");
+        Query completedCollection = FirebaseFirestore.getInstance().collection("Users").document(currentUId).collection("CompletedTasks");
         completedTasks = new ArrayList<>();
         completedRecyclerView = rootView.findViewById(com.zallemex.pomodorotimer.R.id.mainCompletedTaksRecy);
         // Ids of completed tasks, handed to the adapter together with the list.
         completedTaskIds = new HashSet<>();
         // The query result is delivered to DelegatingCallback, not handled in this method.
-        completedCollection.b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
+        completedCollection.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
         // completedTasks was just created empty, so this first call only sets the background. The
         // list gets its adapter once entries exist.
         refreshUi();

@@ -72,7 +72,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
             task = new Task(UUID.randomUUID().toString(), 0, maxPomodoroCount, taskName, tag);
             Map<String, Object> taskMap = task.getAsMap();
             // The dialog is passed to SaveTaskListener rather than dismissed here.
-            activity.tasksRef.d(task.getId()).e(taskMap).addOnSuccessListener(new SaveTaskListener(activity, dialog));
+            activity.tasksRef.document(task.getId()).set(taskMap).addOnSuccessListener(new SaveTaskListener(activity, dialog));
         } else {
             Toast.makeText(activity, R.string.type_valid_info, Toast.LENGTH_SHORT).show();
         }

@@ -10,9 +10,12 @@ import com.google.android.gms.tasks.TaskExecutors;
 import adapters2.TaskCardAdapter;
 import app.dashboard.HomePageCallbacks;
 import app.dashboard.HomePageFragment;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
-import events.FirestoreEventListener;
 import profile.ProfileSaveListener;
 import pomodoro.data.Statistics;
 import pomodoro.data.Tag;
@@ -28,7 +31,7 @@ import java.util.UUID;
  * mode 0: version check and user setup for SplashActivity
  * other: task list for HomePageFragment
  */
-public final class ResultCallback implements FirestoreEventListener {
+public final class ResultCallback implements EventListener {
     /**
      * Either a SplashActivity (mode 0) or a HomePageFragment (mode 1). onEvent casts it by mode,
      * so target and mode must stay paired as the constructors set them.
@@ -51,17 +54,17 @@ public final class ResultCallback implements FirestoreEventListener {
      * is cast without a type check, so the event source must match the mode.
      */
     @Override
-    public final void onEvent(Object value, com.google.firebase.firestore.c_2 error) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
         switch (mode) {
             case 0:
                 SplashActivity activity = (SplashActivity)target;
-                com.google.firebase.firestore.b_2 userDoc = (com.google.firebase.firestore.b_2)value;
+                DocumentSnapshot userDoc = (DocumentSnapshot)value;
                 final int NO_VALUE = SplashActivity.NO_VALUE;
 
                 String currentVersion;
                 // A missing document counts as version "0", which always passes the check below.
                 if (userDoc != null) {
-                    currentVersion = userDoc.b("version").toString();
+                    currentVersion = userDoc.get("version").toString();
                 } else {
                     currentVersion = "0";
                 }
@@ -94,14 +97,14 @@ public final class ResultCallback implements FirestoreEventListener {
                         String date = simpleDateFormat.format(calendar.getTime());
                         user.setLastOnline(date);
 
-                        activity.usersRef.d(user.getUuid()).e(user.getBasicUserInfoAsMap())
+                        activity.usersRef.document(user.getUuid()).set(user.getBasicUserInfoAsMap())
                                 .addOnSuccessListener(new ProfileSaveListener(activity, user));
                     } else {
                         // If the flag is false but no uuid is stored, the statistics lookup runs
                         // against the id "noDef".
                         String oldUserUUId = activity.prefs.getString("uuid", "noDef");
 
-                        activity.usersRef.d(oldUserUUId).b("Statistics").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SplashDataCallback(activity, 0));
+                        activity.usersRef.document(oldUserUUId).collection("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SplashDataCallback(activity, 0));
                     }
                 } else {
                     new AlertDialog.Builder(activity).setTitle(R.string.update_on_store)
@@ -113,7 +116,7 @@ public final class ResultCallback implements FirestoreEventListener {
                 break;
             default:
                 HomePageFragment fragment = (HomePageFragment)target;
-                com.google.firebase.firestore.h_2 taskQuerySnapshot = (com.google.firebase.firestore.h_2)value;
+                QuerySnapshot taskQuerySnapshot = (QuerySnapshot)value;
                 int NO_VALUE1 = HomePageFragment.initialValue;
 
                 Tag no_tag = Tag.EMPTY;
@@ -122,21 +125,21 @@ public final class ResultCallback implements FirestoreEventListener {
                 fragment.tasks.clear();
                 if(taskQuerySnapshot != null && error == null) {
                     if (!taskQuerySnapshot.isEmpty()) {
-                        for (com.google.firebase.firestore.b_2 document: taskQuerySnapshot.e()) {
+                        for (DocumentSnapshot document: taskQuerySnapshot.getDocuments()) {
                             Tag tempTag = no_tag;
                             // Tags are matched by numeric code. An unknown code falls back to
                             // Tag.EMPTY.
                             for (Tag tag: Tag.values()) {
-                                if(tag.code == Integer.parseInt(document.b("tag").toString())) {
+                                if(tag.code == Integer.parseInt(document.get("tag").toString())) {
                                     tempTag = tag;
                                     break;
                                 }
                             }
                             Task task = new Task(
-                                    document.b("id").toString(),
-                                    Integer.parseInt(document.b("currentPomodoro").toString()),
-                                    Integer.parseInt(document.b("maxPomodoro").toString()),
-                                    document.b("taskName").toString(),
+                                    document.get("id").toString(),
+                                    Integer.parseInt(document.get("currentPomodoro").toString()),
+                                    Integer.parseInt(document.get("maxPomodoro").toString()),
+                                    document.get("taskName").toString(),
                                     tempTag);
 
                             fragment.tasks.add(task);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 import com.zallemex.pomodorotimer.activities.SettingsActivity;
@@ -44,8 +45,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 // The two counters are zeroed without waiting for that write. The CompletedTasks
                 // fetch below starts at once.
-                settingsAct.userDoc.g("totalPomo", 0, "dailyCompletedPomo", 0);
-                Task<com.google.firebase.firestore.h_2> completedTasksCol = settingsAct.userDoc.b("CompletedTasks").b();
+                settingsAct.userDoc.update("totalPomo", 0, "dailyCompletedPomo", 0);
+                Task<QuerySnapshot> completedTasksCol = settingsAct.userDoc.collection("CompletedTasks").get();
                 // Step 0 of SettingsSyncCallback deletes the fetched documents and then resets the
                 // weekday counters.
                 completedTasksCol.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SettingsSyncCallback(settingsAct, 0));

@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.SettingsActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,25 +35,25 @@ public final class SettingsSyncCallback implements OnSuccessListener {
     public final void onSuccess(Object result) {
         switch (kind) {
             case 0:
-                com.google.firebase.firestore.h_2 querySnapshot3 = (com.google.firebase.firestore.h_2) result;
+                QuerySnapshot querySnapshot3 = (QuerySnapshot) result;
 
                 if (!querySnapshot3.isEmpty()) {
                     // One delete is issued per document, and none is awaited. The fetch below
                     // starts without waiting for them.
-                    for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) querySnapshot3.e()) {
-                        String docName = documentSnapshot.b("id").toString();
-                        activity.userDoc.b("CompletedTasks").d(docName).c();
+                    for (DocumentSnapshot documentSnapshot : querySnapshot3.getDocuments()) {
+                        String docName = documentSnapshot.get("id").toString();
+                        activity.userDoc.collection("CompletedTasks").document(docName).delete();
                     }
                 }
 
                 // This runs even when CompletedTasks was empty.
-                activity.userDoc.b("DailyPomodoroDatas").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SettingsSyncCallback(activity, 1));
+                activity.userDoc.collection("DailyPomodoroDatas").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SettingsSyncCallback(activity, 1));
                 break;
             case 1:
-                com.google.firebase.firestore.h_2 querySnapshot4 = (com.google.firebase.firestore.h_2) result;
+                QuerySnapshot querySnapshot4 = (QuerySnapshot) result;
                 // Precondition: DailyPomodoroDatas holds at least one document. With none, get(0)
                 // throws IndexOutOfBoundsException. Only the first document is reset.
-                com.google.firebase.firestore.a_2 documentReference2 = ((ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) querySnapshot4.e()).get(0).e();
+                DocumentReference documentReference2 = querySnapshot4.getDocuments().get(0).getReference();
                 // All seven weekday counters are written as 0.
                 Map<String, Object> daysNames = new HashMap<>();
                 daysNames.put("sunday", 0);
@@ -61,7 +63,7 @@ public final class SettingsSyncCallback implements OnSuccessListener {
                 daysNames.put("thursday", 0);
                 daysNames.put("friday", 0);
                 daysNames.put("saturday", 0);
-                documentReference2.h(daysNames).addOnSuccessListener(new SettingsSyncCallback(activity, 2));
+                documentReference2.update(daysNames).addOnSuccessListener(new SettingsSyncCallback(activity, 2));
                 break;
             default:
                 // Reached only after the weekday write succeeds.

@@ -1,13 +1,18 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.mutation.Mutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.util.Util;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
-
-import f5.f0_2;
 
 import java.util.ArrayList;
 
@@ -41,27 +46,27 @@ public final class SplashCompletedTasksCallback implements OnCompleteListener {
                 // next launch, and the countdown starts all the same.
                 if (locationTask.isSuccessful()) {
                     // A null result and an empty query are treated alike and skip the batch.
-                    boolean emptyList = locationTask.getResult() == null || ((com.google.firebase.firestore.h_2) locationTask.getResult()).isEmpty();
+                    boolean emptyList = locationTask.getResult() == null || ((QuerySnapshot) locationTask.getResult()).isEmpty();
                     if (!emptyList) {
                         FirebaseFirestore firebaseFirestore = splashActivity.firestore;
-                        firebaseFirestore.b();
-                        ArrayList<i5.e_2> mutations = new ArrayList<>();
-                        for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) ((com.google.firebase.firestore.h_2) locationTask.getResult()).e()) {
-                            com.google.firebase.firestore.a_2 documentReference = documentSnapshot.e();
+                        firebaseFirestore.ensureClientConfigured();
+                        ArrayList<Mutation> mutations = new ArrayList<>();
+                        for (DocumentSnapshot documentSnapshot : ((QuerySnapshot) locationTask.getResult()).getDocuments()) {
+                            DocumentReference documentReference = documentSnapshot.getReference();
                             // Every returned document gets the same update, setting "tag" to 0.
-                            f0_2 tagUpdate = firebaseFirestore.g.f(l5.m_2.a(1, "tag", 0, new Object[0]));
+                            UserData.ParsedUpdateData tagUpdate = firebaseFirestore.userDataReader.parseUpdateData(Util.collectUpdateArguments(1, "tag", 0, new Object[0]));
                             // Every reference must come from this Firestore instance. One foreign
                             // reference throws IllegalArgumentException before the batch is sent,
                             // so nothing is written.
-                            if (documentReference.b != firebaseFirestore) {
+                            if (documentReference.firestore != firebaseFirestore) {
                                 throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
                             }
-                            i5.j_2 precondition = i5.j_2.a(true);
-                            mutations.add(tagUpdate.a(documentReference.a, precondition));
+                            Precondition precondition = Precondition.exists(true);
+                            mutations.add(tagUpdate.toMutation(documentReference.key, precondition));
                         }
 
                         // A batch is sent only when at least one mutation was built.
-                        Task batchRemove = mutations.size() > 0 ? firebaseFirestore.i.c(mutations) : Tasks.forResult(null);
+                        Task batchRemove = mutations.size() > 0 ? firebaseFirestore.client.write(mutations) : Tasks.forResult(null);
                         batchRemove.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashCompletedTasksCallback(splashActivity, targetClass, 1));
                     } else {
                         // apply() writes asynchronously. The flag is marked before moving on, so

@@ -1,12 +1,14 @@
 package app.listeners;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.activities.MainActivity;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,12 +35,12 @@ public final class SplashDataCallback implements OnSuccessListener {
     public final void onSuccess(Object result) {
         switch (kind) {
             case 0:
-                com.google.firebase.firestore.h_2 documentSnapshot4 = (com.google.firebase.firestore.h_2) result;
+                QuerySnapshot documentSnapshot4 = (QuerySnapshot) result;
                 // If the query is empty or the first document has no data, there is nothing to
                 // roll over, and the splash goes on to PagesActivity.
                 if (!documentSnapshot4.isEmpty()) {
-                    if (!((ArrayList) documentSnapshot4.e()).isEmpty()) {
-                        Object fieldMap4 = ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).c();
+                    if (!documentSnapshot4.getDocuments().isEmpty()) {
+                        Object fieldMap4 = documentSnapshot4.getDocuments().get(0).getData();
                         if (fieldMap4 != null) {
                             Map<String, Object> map4 = (Map<String, Object>) fieldMap4;
 
@@ -55,7 +57,7 @@ public final class SplashDataCallback implements OnSuccessListener {
                                         // "3". Each list holds seven zeros.
                                         tagSevenDays.put("" + oneTag.code, 0L);
                                         Long[] array = new Long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L};
-                                        tagListMap.put("" + oneTag.code, l4.g_2.a(array));
+                                        tagListMap.put("" + oneTag.code, new ArrayList<>(Arrays.asList(array)));
                                     }
                                 }
 
@@ -63,7 +65,7 @@ public final class SplashDataCallback implements OnSuccessListener {
                                 // from them even though that write is not awaited.
                                 map4.put("tagListMap", tagListMap);
                                 map4.put("tagSevenDays", tagSevenDays);
-                                ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).e().h(map4);
+                                documentSnapshot4.getDocuments().get(0).getReference().update(map4);
                             }
 
                             Statistics statistics4 = new Statistics(map4);
@@ -75,7 +77,7 @@ public final class SplashDataCallback implements OnSuccessListener {
                                 statistics4.recalculateTotals();
                                 Map<String, Object> documentMap4 = statistics4.toMap();
 
-                                Task dateTask = ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).e().h(documentMap4);
+                                Task dateTask = documentSnapshot4.getDocuments().get(0).getReference().update(documentMap4);
                                 // PagesActivity is reached only after this write succeeds, through
                                 // kind 2.
                                 dateTask.addOnSuccessListener(new SplashDataCallback(activity, 2));

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import adapters2.TaskCardAdapter;
 import app.statistics.IntParcelReader;
 import app.statistics.StringParcelReader;
@@ -33,13 +35,13 @@ public final class TaskListCallback implements OnSuccessListener, TaskCardAdapte
     @Override
     public void onSuccess(Object result) {
         StartActivity activity = this.activity;
-        com.google.firebase.firestore.h_2 querySnapshot = (com.google.firebase.firestore.h_2)result;
+        QuerySnapshot querySnapshot = (QuerySnapshot)result;
         final int DEFAULT_INT = StartActivity.DEFAULT_INT;
 
         // An empty result leaves activity.tasks unchanged.
         if (!querySnapshot.isEmpty()) {
             activity.tasks.clear();
-            for (com.google.firebase.firestore.b_2 document: querySnapshot.e()) {
+            for (DocumentSnapshot document: querySnapshot.getDocuments()) {
                 Tag tempTag = Tag.EMPTY;
                 for (Tag tag: Tag.values()) {
                     // Matches the tag by code, falling back to Tag.EMPTY when none matches.

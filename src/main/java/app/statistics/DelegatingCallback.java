@@ -40,10 +40,9 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.core.ViewSnapshot;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PremiumGraphActivity;
-
-import core.ViewSnapshot;
 
 import inject.Deferred;
 import inject.Provider;
@@ -156,7 +155,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
     @Override
     public Object then(Task task) {
         Query query1 = (Query) owner;
-        return new QuerySnapshot(new Query(query1.a, query1.b), (ViewSnapshot) task.getResult(), query1.b);
+        return new QuerySnapshot(new Query(query1.path, query1.firestore), (ViewSnapshot) task.getResult(), query1.firestore);
     }
 
     // builds the tag statistics chart and table of PremiumGraphActivity
@@ -169,7 +168,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
             QuerySnapshot documentSnapshots = (QuerySnapshot) task.getResult();
 
             // Only the first document is used.
-            activity.statisticsData = new Statistics(documentSnapshots.e().get(0).c());
+            activity.statisticsData = new Statistics(documentSnapshots.getDocuments().get(0).getData());
 
             BarChart barChart = activity.findViewById(R.id.tagChart);
             barChart.setOnChartValueSelectedListener(new PremiumGraphListener(activity));
@@ -314,7 +313,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
         switch (this.kind) {
             case 7: {
                 DocumentSnapshot document = (DocumentSnapshot) owner;
-                document.e().c();
+                document.getReference().delete();
                 return;
             }
             default: {
@@ -326,7 +325,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
                 if (!snapshots.isEmpty()) {
                     fragment.completedTasks.clear();
                     fragment.completedTaskIds.clear();
-                    for (DocumentSnapshot document : snapshots.e()) {
+                    for (DocumentSnapshot document : snapshots.getDocuments()) {
                         // A tag code matching no constant keeps Tag.EMPTY.
                         Tag matchedTag = Tag.EMPTY;
                         for (Tag candidate : Tag.values()) {

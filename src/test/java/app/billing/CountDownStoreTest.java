@@ -36,8 +36,8 @@ public class CountDownStoreTest {
     @Test
     public void missingTaskIsNotRecreated() {
         CountDownService service = Robolectric.buildService(CountDownService.class).get();
-        service.tasksReference = FirebaseFirestore.c().a("Users").d("u1").b("Tasks");
-        service.tasksReference.document("t1").d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(service, 0));
+        service.tasksReference = FirebaseFirestore.getInstance().collection("Users").document("u1").collection("Tasks");
+        service.tasksReference.document("t1").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(service, 0));
         TestUtil.idle();
 
         assertNull(TestUtil.data("Users/u1/Tasks/t1"));

@@ -59,7 +59,7 @@ public class HomePageFragmentTest {
     }
 
     void seedTask(String id, String name) {
-        FirebaseFirestore.c().a("Users").d("u1").b("Tasks").d(id).e(new Task(id, 1, 3, name, Tag.WORK).getAsMap());
+        FirebaseFirestore.getInstance().collection("Users").document("u1").collection("Tasks").document(id).set(new Task(id, 1, 3, name, Tag.WORK).getAsMap());
     }
 
     void open() {
@@ -128,10 +128,10 @@ public class HomePageFragmentTest {
         activity.taskButton.performClick();
         activity.homeButton.performClick();
         TestUtil.idle();
-        assertEquals(1, FirebaseFirestore.c().b().listeners.size());
+        assertEquals(1, FirebaseFirestore.getInstance().ensureClientConfigured().listeners.size());
 
         // as a finished pomodoro moves its task to CompletedTasks
-        FirebaseFirestore.c().a("Users").d("u1").b("Tasks").d("t1").c();
+        FirebaseFirestore.getInstance().collection("Users").document("u1").collection("Tasks").document("t1").delete();
         TestUtil.idle();
         assertTrue(home.tasks.isEmpty());
         assertEquals(View.VISIBLE, home.noTaskLayout.getVisibility());

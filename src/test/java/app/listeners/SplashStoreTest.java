@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.activities.MainActivity;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
@@ -26,7 +28,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import d5.c_2;
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
 import testutil.TestUtil;
@@ -34,8 +35,8 @@ import testutil.TestUtil;
 /** The splash's tag migrations when their query or batch fails: the check stays due. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStoreTest {
-    private final FirebaseFirestore db = FirebaseFirestore.c();
-    private final c_2 users = db.a("Users");
+    private final FirebaseFirestore db = FirebaseFirestore.getInstance();
+    private final CollectionReference users = db.collection("Users");
 
     @Before
     public void setUp() {
@@ -43,22 +44,22 @@ public class SplashStoreTest {
     }
 
     private void seedTask(String id) {
-        users.d("u1").b("Tasks").d(id).e(new Task(id, 0, 2, id, Tag.REST).getAsMap());
+        users.document("u1").collection("Tasks").document(id).set(new Task(id, 0, 2, id, Tag.REST).getAsMap());
     }
 
     @Test
     public void batchWithADeletedDocumentWritesNothing() {
         TestUtil.user("u1");
         // A newer app version parks the splash at its update dialog.
-        db.a("AppVersion").d("version").e(Collections.singletonMap("version", 30));
+        db.collection("AppVersion").document("version").set(Collections.singletonMap("version", 30));
         seedTask("t1");
         seedTask("t2");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestUtil.idle();
 
-        com.google.android.gms.tasks.Task<com.google.firebase.firestore.h_2> tasksGet = users.d("u1").b("Tasks").b();
+        com.google.android.gms.tasks.Task<QuerySnapshot> tasksGet = users.document("u1").collection("Tasks").get();
         TestUtil.idle();
-        users.d("u1").b("Tasks").d("t2").c();
+        users.document("u1").collection("Tasks").document("t2").delete();
         new SplashTasksCheckedCallback(activity, PagesActivity.class, 0).onComplete(tasksGet);
         TestUtil.idle();
 
@@ -70,7 +71,7 @@ public class SplashStoreTest {
     @Test
     public void failedQueriesLeaveTheCheckDueAndTheSplashGoesOn() {
         TestUtil.user("u1");
-        db.a("AppVersion").d("version").e(Collections.singletonMap("version", 30));
+        db.collection("AppVersion").document("version").set(Collections.singletonMap("version", 30));
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestUtil.idle();
         com.google.android.gms.tasks.Task<Object> offline = Tasks.forException(new IllegalStateException("offline"));

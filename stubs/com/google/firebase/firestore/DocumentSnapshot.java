@@ -3,40 +3,33 @@ package com.google.firebase.firestore;
 import java.util.Map;
 
 /**
- * Stand-in for Cloud Firestore's DocumentSnapshot: a document's data when it was read. b_2 is
- * the concrete class.
+ * Stand-in for Cloud Firestore's DocumentSnapshot: a document's data when it was read.
  */
-public abstract class DocumentSnapshot {
-    public final a_2 reference;
+public class DocumentSnapshot {
+    public final DocumentReference reference;
     /** The fields, or null when the document does not exist. */
     public final Map<String, Object> data;
 
-    public DocumentSnapshot(a_2 reference, Map<String, Object> data) {
+    public DocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
         this.reference = reference;
         this.data = data;
     }
 
-    /** exists. */
-    public boolean a() {
+    public boolean exists() {
         return data != null;
     }
 
     /** The field's value, or null. */
-    public Object b(String field) {
+    public Object get(String field) {
         return data == null ? null : data.get(field);
     }
 
-    public Object get(String field) {
-        return b(field);
-    }
-
-    /** getData: the fields, or null when the document does not exist. */
-    public Map<String, Object> c() {
+    /** The fields, or null when the document does not exist. */
+    public Map<String, Object> getData() {
         return data;
     }
 
-    /** getReference. */
-    public a_2 e() {
+    public DocumentReference getReference() {
         return reference;
     }
 }

@@ -1,38 +1,36 @@
 package com.google.firebase.firestore;
 
-import core.FirestoreClient;
-import f5.UserDataReader;
+import com.google.firebase.firestore.core.FirestoreClient;
 
 /**
  * Stand-in for Cloud Firestore's FirebaseFirestore: one instance per process over one in-memory
- * store (core.FirestoreClient).
+ * store (FirestoreClient).
  */
 public final class FirebaseFirestore {
     private static FirebaseFirestore instance;
 
     /** Turns the values a caller writes into stored data. */
-    public final UserDataReader g = new UserDataReader();
-    /** The store; made by b(). */
-    public FirestoreClient i;
+    public final UserDataReader userDataReader = new UserDataReader();
+    /** The store; made by ensureClientConfigured(). */
+    public FirestoreClient client;
 
-    /** getInstance. */
-    public static FirebaseFirestore c() {
+    public static FirebaseFirestore getInstance() {
         if (instance == null) {
             instance = new FirebaseFirestore();
         }
         return instance;
     }
 
-    /** collection: a top-level collection. */
-    public d5.c_2 a(String collectionPath) {
-        return new d5.c_2(collectionPath, this);
+    /** A top-level collection. */
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(collectionPath, this);
     }
 
-    /** ensureClientConfigured: makes the store on first use and returns it. */
-    public FirestoreClient b() {
-        if (i == null) {
-            i = new FirestoreClient(this);
+    /** Makes the store on first use and returns it. */
+    public FirestoreClient ensureClientConfigured() {
+        if (client == null) {
+            client = new FirestoreClient(this);
         }
-        return i;
+        return client;
     }
 }

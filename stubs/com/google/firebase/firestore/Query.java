@@ -3,42 +3,31 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
-import android.app.Activity;
-
-import java.util.concurrent.Executor;
-
 import app.statistics.DelegatingCallback;
-import events.FirestoreEventListener;
 
 /**
- * Stand-in for Cloud Firestore's Query: every document of one collection. f_2,
- * database.CollectionRef and d5.c_2 are the other names it is called by.
+ * Stand-in for Cloud Firestore's Query: every document of one collection.
  */
 public class Query {
     /** The collection's path, e.g. "Users/u1/Tasks". */
-    public final String a;
-    public final FirebaseFirestore b;
+    public final String path;
+    public final FirebaseFirestore firestore;
 
     public Query(String path, FirebaseFirestore firestore) {
-        this.a = path;
-        this.b = firestore;
+        this.path = path;
+        this.firestore = firestore;
     }
 
-    /** get: the documents now stored, as a QuerySnapshot made by DelegatingCallback.then. */
-    public Task<h_2> b() {
-        return b.b().a(this).continueWith(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
-    }
-
-    public Task<h_2> get() {
-        return b();
+    /** The documents now stored, as a QuerySnapshot made by DelegatingCallback.then. */
+    public Task<QuerySnapshot> get() {
+        return firestore.ensureClientConfigured().getDocuments(this).continueWith(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
     }
 
     /**
-     * addSnapshotListener: listener gets a QuerySnapshot now and after every change to the
-     * collection, on executor, until the registration it returns is removed. The options and
-     * activity are not used.
+     * listener gets a QuerySnapshot now and after every change to the collection, on the main
+     * thread, until the registration it returns is removed.
      */
-    public ListenerRegistration a(Executor executor, f5.j_2.a_2 options, Activity activity, FirestoreEventListener listener) {
-        return b.b().a(a, true, executor, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        return firestore.ensureClientConfigured().listen(path, true, TaskExecutors.MAIN_THREAD, listener);
     }
 }

@@ -11,13 +11,13 @@ import android.widget.RemoteViews;
 
 import app.billing.CountDownCallback;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.a_2;
 import com.zallemex.pomodorotimer.activities.StartActivity;
 
 import pomodoro.data.Task;
 
-import database.CollectionRef;
+import com.google.firebase.firestore.CollectionReference;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -44,9 +44,9 @@ public class CountDownService extends Service {
     public NotificationHelper notificationHelper;
     public SoundPlayer soundPlayer;
     public Notification notification;
-    public CollectionRef tasksReference;
-    public CollectionRef completedTasksReference;
-    public a_2 userReference;
+    public CollectionReference tasksReference;
+    public CollectionReference completedTasksReference;
+    public DocumentReference userReference;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -62,10 +62,10 @@ public class CountDownService extends Service {
         timeLeft = intent.getLongExtra("timeLeft", 1500000);
         isPomodoro = intent.getBooleanExtra("isPomo", true);
         selectedTask = (Task) intent.getSerializableExtra("selectedTask");
-        FirebaseFirestore db = FirebaseFirestore.c();
-        tasksReference = db.a("Users").d(uuid).b("Tasks");
-        completedTasksReference = db.a("Users").d(uuid).b("CompletedTasks");
-        userReference = db.a("Users").d(uuid);
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        tasksReference = db.collection("Users").document(uuid).collection("Tasks");
+        completedTasksReference = db.collection("Users").document(uuid).collection("CompletedTasks");
+        userReference = db.collection("Users").document(uuid);
         Intent notificationIntent = new Intent(this, StartActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
@@ -133,14 +133,14 @@ public class CountDownService extends Service {
                     // An id of "-1" skips the task lookup. It has no regex metacharacters, so
                     // matches is an exact comparison here.
                     if (!selectedTask.getId().matches("-1")) {
-                        tasksReference.document(selectedTask.getId()).d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 0));
+                        tasksReference.document(selectedTask.getId()).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 0));
                     }
 
                     // These lookups finish asynchronously on the main executor, so their callbacks
                     // may run after the finish broadcast.
-                    userReference.d().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 2));
+                    userReference.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 2));
 
-                    userReference.b("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 1));
+                    userReference.collection("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CountDownCallback(CountDownService.this, 1));
 
                     intent.putExtra("isPomoFinish", true);
                     // A finished pomodoro sets the static mode to a break, and a finished break

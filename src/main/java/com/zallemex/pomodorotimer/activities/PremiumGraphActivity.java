@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.R;
 
 import pomodoro.data.Statistics;
 
 import app.statistics.DelegatingCallback;
 
-import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import ui.BaseActivity;
 
@@ -32,10 +32,10 @@ public class PremiumGraphActivity extends BaseActivity {
 
         SharedPreferences preferences = getSharedPreferences("pomodoro", MODE_PRIVATE);
 
-        FirebaseFirestore db = FirebaseFirestore.c();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
 
         // A missing uuid falls back to "noDef", which then serves as the user document id.
-        Task<h_2> query = db.a("Users").d(preferences.getString("uuid", "noDef")).b("Statistics").get();
+        Task<QuerySnapshot> query = db.collection("Users").document(preferences.getString("uuid", "noDef")).collection("Statistics").get();
 
         // The callback runs on the main executor, so it may update views.
         query.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));

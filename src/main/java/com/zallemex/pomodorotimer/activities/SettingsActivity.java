@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 
@@ -26,7 +27,7 @@ public class SettingsActivity extends BaseActivity {
     //Variables
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public com.google.firebase.firestore.a_2 userDoc;
+    public DocumentReference userDoc;
     public LinearLayout settingsLayout;
     public Button[] buttons;
     public Switch darkModeSwitch;
@@ -38,7 +39,7 @@ public class SettingsActivity extends BaseActivity {
 
         prefs = getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        userDoc = FirebaseFirestore.c().a("Users").d(prefs.getString("uuid", "noDef"));
+        userDoc = FirebaseFirestore.getInstance().collection("Users").document(prefs.getString("uuid", "noDef"));
 
         settingsLayout = findViewById(R.id.settingsLayout);
         darkModeSwitch = findViewById(R.id.settingsDarkModeSwitch);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.R;
 
@@ -28,7 +29,7 @@ public class SplashActivity extends BaseActivity {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public FirebaseFirestore firestore;
-    public d5.c_2 usersRef;
+    public CollectionReference usersRef;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,11 +38,11 @@ public class SplashActivity extends BaseActivity {
 
         prefs = getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        firestore = FirebaseFirestore.c();
-        usersRef = firestore.a("Users");
+        firestore = FirebaseFirestore.getInstance();
+        usersRef = firestore.collection("Users");
 
         // The version document decides whether this version may still run; it starts the chain.
-        firestore.a("AppVersion").d("version").a(l5.g_2.a, new f5.j_2.a_2(), this, new ResultCallback(this));
+        firestore.collection("AppVersion").document("version").addSnapshotListener(this, new ResultCallback(this));
     }
 
     /**
@@ -51,7 +52,7 @@ public class SplashActivity extends BaseActivity {
         if (prefs.getBoolean("tasksAreChecked", false)) {
             checkCompletedTasks(targetClass);
         } else {
-            usersRef.d(prefs.getString("uuid", "noDef")).b("Tasks").b()
+            usersRef.document(prefs.getString("uuid", "noDef")).collection("Tasks").get()
                     .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashTasksCheckedCallback(this, targetClass, 0));
         }
     }
@@ -63,7 +64,7 @@ public class SplashActivity extends BaseActivity {
         if (prefs.getBoolean("completedTasksAreChecked", false)) {
             startCountdown(targetClass);
         } else {
-            usersRef.d(prefs.getString("uuid", "noDef")).b("CompletedTasks").b()
+            usersRef.document(prefs.getString("uuid", "noDef")).collection("CompletedTasks").get()
                     .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashCompletedTasksCallback(this, targetClass, 0));
         }
     }

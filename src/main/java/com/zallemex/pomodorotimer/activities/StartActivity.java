@@ -33,13 +33,13 @@ import app.listeners.TaskListCallback;
 
 import app.ui.TaskHolder;
 
-import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.CountDownService;
 import com.zallemex.pomodorotimer.R;
-
-import d5.c_2;
 
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
@@ -57,8 +57,8 @@ import java.util.Locale;
 public class StartActivity extends ui.BaseActivity {
 
     public static final int DEFAULT_INT = 0;
-    public c_2 tasksRef;
-    public com.google.firebase.firestore.a_2 userDoc;
+    public CollectionReference tasksRef;
+    public DocumentReference userDoc;
     public SharedPreferences prefs;
     public RecyclerView taskRecycler;
 
@@ -141,10 +141,10 @@ public class StartActivity extends ui.BaseActivity {
             notMan.createNotificationChannel(Channel);
         }
 
-        FirebaseFirestore db = FirebaseFirestore.c();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-        tasksRef = db.a("Users").d(uuid).b("Tasks");
-        userDoc = db.a("Users").d(uuid);
+        tasksRef = db.collection("Users").document(uuid).collection("Tasks");
+        userDoc = db.collection("Users").document(uuid);
         taskRecycler = findViewById(R.id.chooseTaskRcycView);
         tasks = new ArrayList<>();
 
@@ -311,7 +311,7 @@ public class StartActivity extends ui.BaseActivity {
 
     public final void loadTasks() {
 
-        tasksRef.b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskListCallback(this, 0));
+        tasksRef.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskListCallback(this, 0));
     }
 
     public void applyTheme() {
@@ -419,7 +419,7 @@ public class StartActivity extends ui.BaseActivity {
 
     public final void saveStatistics(long elapsedTime) {
 
-        userDoc.b("Statistics").b().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SaveStatisticsListener(this, elapsedTime));
+        userDoc.collection("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SaveStatisticsListener(this, elapsedTime));
 
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.a_2;
 import com.zallemex.pomodorotimer.R;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ import testutil.TestUtil;
 public class PagesActivityTest {
 
     static void put(String path, Map<String, Object> data) {
-        new a_2(path, FirebaseFirestore.c()).e(data);
+        new DocumentReference(path, FirebaseFirestore.getInstance()).set(data);
     }
 
     static PagesActivity open() {

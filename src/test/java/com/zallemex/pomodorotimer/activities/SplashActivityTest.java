@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.a_2;
 import com.zallemex.pomodorotimer.R;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public class SplashActivityTest {
     static void put(String path, Object... keysAndValues) {
         Map<String, Object> data = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) data.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        new a_2(path, FirebaseFirestore.c()).e(data);
+        new DocumentReference(path, FirebaseFirestore.getInstance()).set(data);
     }
 
     /** Opens the launcher, lets the splash run out and returns the activity it started, or null. */

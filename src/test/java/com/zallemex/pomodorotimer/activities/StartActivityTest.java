@@ -55,12 +55,12 @@ public class StartActivityTest {
         TestUtil.user("u1");
         TestUtil.prefs().edit().putLong("pomoTime", 120000).putLong("sBreakTime", 60000).commit();
         TestUtil.storeUser("u1", 2, 5, 10, "2024-01-01");
-        FirebaseFirestore.c().a("Users").d("u1").b("Statistics").d("s").e(new Statistics().toMap());
+        FirebaseFirestore.getInstance().collection("Users").document("u1").collection("Statistics").document("s").set(new Statistics().toMap());
     }
 
     void seedTask(int current, int max) {
-        FirebaseFirestore.c().a("Users").d("u1").b("Tasks").d("t1")
-                .e(new Task("t1", current, max, "Read", Tag.EDUCATION).getAsMap());
+        FirebaseFirestore.getInstance().collection("Users").document("u1").collection("Tasks").document("t1")
+                .set(new Task("t1", current, max, "Read", Tag.EDUCATION).getAsMap());
     }
 
     void open() {

@@ -1,4 +1,4 @@
-package core;
+package com.google.firebase.firestore.core;
 
 import java.util.Map;
 import java.util.TreeMap;

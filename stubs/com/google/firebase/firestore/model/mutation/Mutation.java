@@ -1,11 +1,11 @@
-package i5;
+package com.google.firebase.firestore.model.mutation;
 
 import java.util.Map;
 
 /**
- * Stand-in for Cloud Firestore's Mutation (build name i5.e_2): one write to one document.
+ * Stand-in for Cloud Firestore's Mutation: one write to one document.
  */
-public final class e_2 {
+public final class Mutation {
     /** The document's path. */
     public final String key;
     /** The fields written; null deletes the document. */
@@ -13,9 +13,9 @@ public final class e_2 {
     /** True merges the fields into the document, false replaces it. */
     public final boolean merge;
     /** Null writes whatever the document's state. */
-    public final j_2 precondition;
+    public final Precondition precondition;
 
-    public e_2(String key, Map<String, Object> data, boolean merge, j_2 precondition) {
+    public Mutation(String key, Map<String, Object> data, boolean merge, Precondition precondition) {
         this.key = key;
         this.data = data;
         this.merge = merge;

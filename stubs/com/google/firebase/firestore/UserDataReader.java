@@ -1,4 +1,6 @@
-package f5;
+package com.google.firebase.firestore;
+
+import com.google.firebase.firestore.core.UserData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,13 +14,12 @@ import java.util.Map;
  */
 public final class UserDataReader {
 
-    /** parseUpdateData. */
-    public f0_2 f(Map<String, Object> fields) {
-        return new f0_2(a(fields));
+    public UserData.ParsedUpdateData parseUpdateData(Map<String, Object> fields) {
+        return new UserData.ParsedUpdateData(parseSetData(fields));
     }
 
     /** The stored form of a map of fields. */
-    public Map<String, Object> a(Map<String, Object> fields) {
+    public Map<String, Object> parseSetData(Map<String, Object> fields) {
         return (Map<String, Object>) copy(fields);
     }
 

@@ -1,15 +1,18 @@
-package core;
+package com.google.firebase.firestore.core;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
-
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.firestore.a_2;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.c_2;
+import com.google.firebase.firestore.UserDataReader;
+import com.google.firebase.firestore.model.mutation.Mutation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,9 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executor;
-
-import events.FirestoreEventListener;
-import f5.UserDataReader;
 
 /**
  * Stand-in for Cloud Firestore's FirestoreClient: the in-memory store of one process. Writes
@@ -38,27 +38,27 @@ public final class FirestoreClient {
     }
 
     /** Runs a collection query. */
-    public Task<ViewSnapshot> a(Query query) {
-        return done(view(query.a), null);
+    public Task<ViewSnapshot> getDocuments(Query query) {
+        return done(view(query.path), null);
     }
 
     /** Reads one document. */
-    public Task<b_2> a(a_2 reference) {
-        return done(snapshot(reference.a), null);
+    public Task<DocumentSnapshot> getDocument(DocumentReference reference) {
+        return done(snapshot(reference.key), null);
     }
 
     /**
      * Writes mutations all together: when one's precondition fails, none is written and the
      * task fails.
      */
-    public Task<Void> c(List<i5.e_2> mutations) {
-        for (i5.e_2 mutation : mutations) {
+    public Task<Void> write(List<Mutation> mutations) {
+        for (Mutation mutation : mutations) {
             if (mutation.precondition != null && mutation.precondition.exists != documents.containsKey(mutation.key)) {
-                return done(null, new c_2("NOT_FOUND: precondition failed for " + mutation.key));
+                return done(null, new FirebaseFirestoreException("NOT_FOUND: precondition failed for " + mutation.key));
             }
         }
         HashSet<String> changed = new HashSet<>();
-        for (i5.e_2 mutation : mutations) {
+        for (Mutation mutation : mutations) {
             if (mutation.data == null) {
                 documents.remove(mutation.key);
             } else {
@@ -83,7 +83,7 @@ public final class FirestoreClient {
     }
 
     /** Registers a snapshot listener on a collection or a document and fires it once. */
-    public Listener a(String path, boolean collection, Executor executor, FirestoreEventListener listener) {
+    public Listener listen(String path, boolean collection, Executor executor, EventListener listener) {
         Listener registered = new Listener(path, collection, executor, listener);
         listeners.add(registered);
         registered.fire();
@@ -106,8 +106,8 @@ public final class FirestoreClient {
         return view;
     }
 
-    private b_2 snapshot(String path) {
-        return new b_2(new a_2(path, firestore), (Map<String, Object>) UserDataReader.copy(documents.get(path)));
+    private DocumentSnapshot snapshot(String path) {
+        return new DocumentSnapshot(new DocumentReference(path, firestore), (Map<String, Object>) UserDataReader.copy(documents.get(path)));
     }
 
     private static String parent(String path) {
@@ -128,13 +128,13 @@ public final class FirestoreClient {
     }
 
     /** A snapshot listener on one collection or document. */
-    public final class Listener implements com.google.firebase.firestore.ListenerRegistration {
+    public final class Listener implements ListenerRegistration {
         public final String path;
         public final boolean collection;
         public final Executor executor;
-        public final FirestoreEventListener listener;
+        public final EventListener listener;
 
-        Listener(String path, boolean collection, Executor executor, FirestoreEventListener listener) {
+        Listener(String path, boolean collection, Executor executor, EventListener listener) {
             this.path = path;
             this.collection = collection;
             this.executor = executor;
@@ -146,7 +146,7 @@ public final class FirestoreClient {
             listeners.remove(this);
         }
 
-        /** Hands the listener the current snapshot: a QuerySnapshot, a b_2, or null for a missing document. */
+        /** Hands the listener the current snapshot: a QuerySnapshot, a DocumentSnapshot, or null for a missing document. */
         void fire() {
             Object value;
             if (collection) {
