@@ -1,5 +1,6 @@
 package listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.activities.StartActivity;
@@ -8,8 +9,6 @@ import pomodoro.data.Statistics;
 import pomodoro.data.Tag;
 
 import java.util.Map;
-
-import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener for the Statistics query that StartActivity runs on a pause, reset or skip:

@@ -2,9 +2,8 @@ package persistence;
 
 import android.app.Dialog;
 
-import com.zallemex.pomodorotimer.activities.StartActivity;
-
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.zallemex.pomodorotimer.activities.StartActivity;
 
 /**
  * Runs once the task from StartActivity's add-task dialog is written: closes the dialog and loads

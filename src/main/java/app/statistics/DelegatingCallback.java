@@ -37,10 +37,16 @@ import chartdatasets.IDataSet;
 import chartutils.ColorTemplate;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.core.ViewSnapshot;
+import com.google.firebase.firestore.remote.Stream;
+import com.google.firebase.firestore.util.Supplier;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PremiumGraphActivity;
 
@@ -58,22 +64,14 @@ import pomodoro.data.CompletedTask;
 import pomodoro.data.Statistics;
 import pomodoro.data.Tag;
 
-import stream.Stream;
 import stream.StreamHandler;
-
-import supply.ValueSupplier;
-
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 
 /**
  * One callback object serves several owners. Each constructor fixes kind and owner, and every
  * method casts owner to the type it expects, so calling a method on an instance built for another
  * owner throws ClassCastException.
  */
-public final class DelegatingCallback implements Deferred.DeferredHandler, Continuation, ValueSupplier, Stream.Callback, OnSuccessListener, OnCompleteListener {
+public final class DelegatingCallback implements Deferred.DeferredHandler, Continuation, Supplier, Stream.StreamCallback, OnSuccessListener, OnCompleteListener {
     /**
      * Selects the behaviour of this callback; set by the constructor according to the owner type.
      */

@@ -11,13 +11,13 @@ import android.widget.RemoteViews;
 
 import app.billing.CountDownCallback;
 
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.activities.StartActivity;
 
 import pomodoro.data.Task;
-
-import com.google.firebase.firestore.CollectionReference;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -26,8 +26,6 @@ import notifications.NotificationBuilder;
 import notifications.NotificationHelper;
 
 import sound.SoundPlayer;
-
-import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Foreground service that counts one pomodoro or break down, broadcasts each tick and the finish,

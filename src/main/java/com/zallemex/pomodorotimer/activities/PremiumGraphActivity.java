@@ -3,6 +3,8 @@ package com.zallemex.pomodorotimer.activities;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.R;
@@ -10,9 +12,6 @@ import com.zallemex.pomodorotimer.R;
 import pomodoro.data.Statistics;
 
 import app.statistics.DelegatingCallback;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
 
 import ui.BaseActivity;
 
