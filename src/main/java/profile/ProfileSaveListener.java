@@ -1,5 +1,7 @@
 package profile;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
 
 import app.listeners.SplashDataCallback;
@@ -14,7 +16,7 @@ import pomodoro.data.User;
  * DailyPomodoroDatas document (seven zero counters), then continues to the intro through
  * SplashDataCallback kind 1 once the second write succeeds.
  */
-public final class ProfileSaveListener implements a4.e_2 {
+public final class ProfileSaveListener implements OnSuccessListener {
     public final SplashActivity activity;
     public final User user;
 
@@ -24,15 +26,15 @@ public final class ProfileSaveListener implements a4.e_2 {
     }
 
     @Override
-    public final void e(Object result) {
-        com.google.firebase.firestore.a_2 userDoc = activity.usersRef.d(user.getUuid());
-        userDoc.b("Statistics").d(user.getUuid()).e(user.getStatistics().toMap());
+    public final void onSuccess(Object result) {
+        DocumentReference userDoc = activity.usersRef.document(user.getUuid());
+        userDoc.collection("Statistics").document(user.getUuid()).set(user.getStatistics().toMap());
 
         Map<String, Object> daysNames = new HashMap<>();
         for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
             daysNames.put(day, 0);
         }
-        userDoc.b("DailyPomodoroDatas").d(user.getUuid()).e(daysNames)
-                .d(new SplashDataCallback(activity, 1));
+        userDoc.collection("DailyPomodoroDatas").document(user.getUuid()).set(daysNames)
+                .addOnSuccessListener(new SplashDataCallback(activity, 1));
     }
 }

@@ -22,7 +22,10 @@ import chartdata.BarEntry;
 import chartdatasets.IBarDataSet;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PremiumGraphActivity;
 
@@ -33,7 +36,7 @@ import java.util.ArrayList;
  * best minutes of the Statistics document. Its premium button opens the tag statistics for a
  * subscriber and the premium dialog for everyone else.
  */
-public class GraphPageFragment extends Fragment implements a4.e_2 {
+public class GraphPageFragment extends Fragment implements OnSuccessListener {
 
     public BillingManager.Listener adapterCallback;
     public SharedPreferences preferences;
@@ -52,18 +55,17 @@ public class GraphPageFragment extends Fragment implements a4.e_2 {
         BillingManager billingManager = new BillingManager(getActivity(), adapterCallback);
         rootView.findViewById(R.id.premiumGraphButton).setOnClickListener(new DialogClickListener(this, billingManager));
         String currentUId = preferences.getString("uuid", "noDef");
-        // The Statistics collection holds a single document; it is delivered to e().
-        a4.g_2<com.google.firebase.firestore.h_2> statisticsTask = FirebaseFirestore.c().a("Users").d(currentUId).b("Statistics").b();
-        ((a4.p_2) statisticsTask).e(a4.i_2.a, this);
+        // The Statistics collection holds a single document; it is delivered to onSuccess().
+        FirebaseFirestore.getInstance().collection("Users").document(currentUId).collection("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
         refreshUi();
         return rootView;
     }
 
     @Override
-    public void e(Object result) {
-        com.google.firebase.firestore.h_2 snapshots = (com.google.firebase.firestore.h_2) result;
+    public void onSuccess(Object result) {
+        QuerySnapshot snapshots = (QuerySnapshot) result;
         if (!snapshots.isEmpty()) {
-            statistics = new Statistics(snapshots.e().get(0).c());
+            statistics = new Statistics(snapshots.getDocuments().get(0).getData());
             refreshUi();
         }
     }

@@ -1,5 +1,8 @@
 package app.dashboard;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+
 import adapters2.TaskCardAdapter;
 
 import pomodoro.data.User;
@@ -16,7 +19,7 @@ import java.util.Objects;
  * Serves two roles chosen by kind: click listener for the task cards (kind 0) and the callback for
  * the single read of the user document (kind 1).
  */
-public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListener, a4.e_2 {
+public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListener, OnSuccessListener {
     public final int kind;
     public final HomePageFragment fragment;
 
@@ -48,13 +51,13 @@ public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListe
     }
 
     @Override
-    public void e(Object obj) {
+    public void onSuccess(Object obj) {
         HomePageFragment homePage = this.fragment;
-        com.google.firebase.firestore.b_2 dS = (com.google.firebase.firestore.b_2) obj;
+        DocumentSnapshot dS = (DocumentSnapshot) obj;
         int i = HomePageFragment.initialValue;
         Objects.requireNonNull(homePage);
         User user = new User();
-        Map<String, Object> map = dS.c();
+        Map<String, Object> map = dS.getData();
         Objects.requireNonNull(map);
         user.setBasicUserInfoFromMap(map);
         String lastDay = user.getLastOnline();
@@ -64,7 +67,7 @@ public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListe
         if (currentDay.matches(lastDay)) {
             homePage.updateProgress(user);
         } else {
-            homePage.userDocument.g("lastOnline", currentDay, "dailyCompletedPomo", 0).d(new SaveTaskListener(homePage, user));
+            homePage.userDocument.update("lastOnline", currentDay, "dailyCompletedPomo", 0).addOnSuccessListener(new SaveTaskListener(homePage, user));
         }
     }
 

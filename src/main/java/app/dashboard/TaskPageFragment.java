@@ -18,12 +18,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Shows the user's completed tasks, taken from the CompletedTasks subcollection under the same
@@ -57,17 +58,13 @@ public class TaskPageFragment extends Fragment {
         preferences = getActivity().getSharedPreferences("pomodoro", Context.MODE_PRIVATE);
         // With no stored uuid, the path uses "noDef" as the user document id.
         String currentUId = preferences.getString("uuid", "noDef");
-        com.google.firebase.firestore.f_2 completedCollection = FirebaseFirestore.c().a("Users").d(currentUId).b("CompletedTasks");
+        Query completedCollection = FirebaseFirestore.getInstance().collection("Users").document(currentUId).collection("CompletedTasks");
         completedTasks = new ArrayList<>();
         completedRecyclerView = rootView.findViewById(com.zallemex.pomodorotimer.R.id.mainCompletedTaksRecy);
         // Ids of completed tasks, handed to the adapter together with the list.
         completedTaskIds = new HashSet<>();
-        a4.g_2<com.google.firebase.firestore.h_2> snapshotQuery = completedCollection.b();
-        DelegatingCallback delegatingCallback = new DelegatingCallback(this);
-        a4.p_2 completableTask = (a4.p_2) snapshotQuery;
-        Objects.requireNonNull(completableTask);
         // The query result is delivered to DelegatingCallback, not handled in this method.
-        completableTask.e(a4.i_2.a, delegatingCallback);
+        completedCollection.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DelegatingCallback(this));
         // completedTasks was just created empty, so this first call only sets the background. The
         // list gets its adapter once entries exist.
         refreshUi();

@@ -1,10 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zallemex.pomodorotimer.activities.MainActivity;
 import com.zallemex.pomodorotimer.activities.PagesActivity;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +22,7 @@ import pomodoro.data.Tag;
  * kind 1 -> continues to MainActivity.
  * kind 2 -> after the rollover write, continues to PagesActivity.
  */
-public final class SplashDataCallback implements a4.e_2 {
+public final class SplashDataCallback implements OnSuccessListener {
     public final int kind;
     public final SplashActivity activity;
 
@@ -28,15 +32,15 @@ public final class SplashDataCallback implements a4.e_2 {
     }
 
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 0:
-                com.google.firebase.firestore.h_2 documentSnapshot4 = (com.google.firebase.firestore.h_2) result;
+                QuerySnapshot documentSnapshot4 = (QuerySnapshot) result;
                 // If the query is empty or the first document has no data, there is nothing to
                 // roll over, and the splash goes on to PagesActivity.
                 if (!documentSnapshot4.isEmpty()) {
-                    if (!((ArrayList) documentSnapshot4.e()).isEmpty()) {
-                        Object fieldMap4 = ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).c();
+                    if (!documentSnapshot4.getDocuments().isEmpty()) {
+                        Object fieldMap4 = documentSnapshot4.getDocuments().get(0).getData();
                         if (fieldMap4 != null) {
                             Map<String, Object> map4 = (Map<String, Object>) fieldMap4;
 
@@ -53,7 +57,7 @@ public final class SplashDataCallback implements a4.e_2 {
                                         // "3". Each list holds seven zeros.
                                         tagSevenDays.put("" + oneTag.code, 0L);
                                         Long[] array = new Long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L};
-                                        tagListMap.put("" + oneTag.code, l4.g_2.a(array));
+                                        tagListMap.put("" + oneTag.code, new ArrayList<>(Arrays.asList(array)));
                                     }
                                 }
 
@@ -61,7 +65,7 @@ public final class SplashDataCallback implements a4.e_2 {
                                 // from them even though that write is not awaited.
                                 map4.put("tagListMap", tagListMap);
                                 map4.put("tagSevenDays", tagSevenDays);
-                                ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).e().h(map4);
+                                documentSnapshot4.getDocuments().get(0).getReference().update(map4);
                             }
 
                             Statistics statistics4 = new Statistics(map4);
@@ -73,10 +77,10 @@ public final class SplashDataCallback implements a4.e_2 {
                                 statistics4.recalculateTotals();
                                 Map<String, Object> documentMap4 = statistics4.toMap();
 
-                                a4.g_2 dateTask = ((com.google.firebase.firestore.b_2) ((ArrayList) documentSnapshot4.e()).get(0)).e().h(documentMap4);
+                                Task dateTask = documentSnapshot4.getDocuments().get(0).getReference().update(documentMap4);
                                 // PagesActivity is reached only after this write succeeds, through
                                 // kind 2.
-                                dateTask.d(new SplashDataCallback(activity, 2));
+                                dateTask.addOnSuccessListener(new SplashDataCallback(activity, 2));
                             } else {
                                 activity.checkTasks(PagesActivity.class);
                             }

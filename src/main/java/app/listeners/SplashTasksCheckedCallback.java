@@ -1,9 +1,18 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.mutation.Mutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.util.Util;
 import com.zallemex.pomodorotimer.activities.SplashActivity;
-
-import f5.f0_2;
 
 import java.util.ArrayList;
 
@@ -14,7 +23,7 @@ import java.util.ArrayList;
  *           for a failed one only moves on.
  * else   -> runs when that batch completes: marks the check as done and moves on.
  */
-public final class SplashTasksCheckedCallback implements a4.c_2 {
+public final class SplashTasksCheckedCallback implements OnCompleteListener {
     public final int kind;
     public final SplashActivity activity;
     public final Class<?> targetClass;
@@ -29,34 +38,34 @@ public final class SplashTasksCheckedCallback implements a4.c_2 {
     }
 
     @Override
-    public final void a(a4.g_2 locationTask) {
+    public final void onComplete(Task locationTask) {
         switch (kind) {
             case 0:
                 SplashActivity pagesActivity = activity;
                 // When the query task fails, "tasksAreChecked" stays unset, so the check runs
                 // again on the next launch, and the completed-tasks check starts all the same.
-                if (locationTask.l()) {
+                if (locationTask.isSuccessful()) {
                     // A null result and an empty query are treated alike and skip the batch.
-                    boolean emptyList = locationTask.i() == null || ((com.google.firebase.firestore.h_2) locationTask.i()).isEmpty();
+                    boolean emptyList = locationTask.getResult() == null || ((QuerySnapshot) locationTask.getResult()).isEmpty();
                     if (!emptyList) {
                         FirebaseFirestore firebaseFirestore = pagesActivity.firestore;
-                        firebaseFirestore.b();
-                        ArrayList<i5.e_2> mutations = new ArrayList<>();
-                        for (com.google.firebase.firestore.b_2 documentSnapshot : (ArrayList<com.google.firebase.firestore.b_2>) (ArrayList) ((com.google.firebase.firestore.h_2) locationTask.i()).e()) {
-                            com.google.firebase.firestore.a_2 documentReference = documentSnapshot.e();
+                        firebaseFirestore.ensureClientConfigured();
+                        ArrayList<Mutation> mutations = new ArrayList<>();
+                        for (DocumentSnapshot documentSnapshot : ((QuerySnapshot) locationTask.getResult()).getDocuments()) {
+                            DocumentReference documentReference = documentSnapshot.getReference();
                             // Every returned document gets the same update, setting "tag" to 0.
-                            f0_2 tagUpdate = firebaseFirestore.g.f(l5.m_2.a(1, "tag", 0, new Object[0]));
+                            UserData.ParsedUpdateData tagUpdate = firebaseFirestore.userDataReader.parseUpdateData(Util.collectUpdateArguments(1, "tag", 0, new Object[0]));
                             // Every reference must come from this Firestore instance. One foreign
                             // reference throws IllegalArgumentException before the batch is sent.
-                            if (documentReference.b != firebaseFirestore) {
+                            if (documentReference.firestore != firebaseFirestore) {
                                 throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
                             }
-                            i5.j_2 precondition = i5.j_2.a(true);
-                            mutations.add(tagUpdate.a(documentReference.a, precondition));
+                            Precondition precondition = Precondition.exists(true);
+                            mutations.add(tagUpdate.toMutation(documentReference.key, precondition));
                         }
                         // A batch is sent only when at least one mutation was built.
-                        a4.g_2 batchRemove = (mutations.size() > 0 ? firebaseFirestore.i.c(mutations) : a4.j_2.e(null));
-                        batchRemove.b(a4.i_2.a, new SplashTasksCheckedCallback(pagesActivity, targetClass, 1));
+                        Task batchRemove = (mutations.size() > 0 ? firebaseFirestore.client.write(mutations) : Tasks.forResult(null));
+                        batchRemove.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashTasksCheckedCallback(pagesActivity, targetClass, 1));
                     } else {
                         pagesActivity.prefsEditor.putBoolean("tasksAreChecked", true);
                         pagesActivity.prefsEditor.apply();
@@ -69,7 +78,7 @@ public final class SplashTasksCheckedCallback implements a4.c_2 {
                 break;
             default:
                 SplashActivity mainActivity = activity;
-                if (locationTask.l()) {
+                if (locationTask.isSuccessful()) {
                     // A fresh editor is taken from prefs here before writing the flag.
                     mainActivity.prefsEditor = mainActivity.prefs.edit();
                     mainActivity.prefsEditor.putBoolean("tasksAreChecked", true);

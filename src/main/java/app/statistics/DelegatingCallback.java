@@ -37,13 +37,18 @@ import chartdatasets.IDataSet;
 import chartutils.ColorTemplate;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.core.ViewSnapshot;
+import com.google.firebase.firestore.remote.Stream;
+import com.google.firebase.firestore.util.Supplier;
 import com.zallemex.pomodorotimer.R;
 import com.zallemex.pomodorotimer.activities.PremiumGraphActivity;
-
-import core.ViewSnapshot;
 
 import inject.Deferred;
 import inject.Provider;
@@ -59,22 +64,14 @@ import pomodoro.data.CompletedTask;
 import pomodoro.data.Statistics;
 import pomodoro.data.Tag;
 
-import stream.Stream;
 import stream.StreamHandler;
-
-import supply.ValueSupplier;
-
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
 
 /**
  * One callback object serves several owners. Each constructor fixes kind and owner, and every
  * method casts owner to the type it expects, so calling a method on an instance built for another
  * owner throws ClassCastException.
  */
-public final class DelegatingCallback implements Deferred.DeferredHandler, Continuation, ValueSupplier, Stream.Callback, OnSuccessListener, OnCompleteListener {
+public final class DelegatingCallback implements Deferred.DeferredHandler, Continuation, Supplier, Stream.StreamCallback, OnSuccessListener, OnCompleteListener {
     /**
      * Selects the behaviour of this callback; set by the constructor according to the owner type.
      */
@@ -156,7 +153,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
     @Override
     public Object then(Task task) {
         Query query1 = (Query) owner;
-        return new QuerySnapshot(new Query(query1.a, query1.b), (ViewSnapshot) task.getResult(), query1.b);
+        return new QuerySnapshot(new Query(query1.path, query1.firestore), (ViewSnapshot) task.getResult(), query1.firestore);
     }
 
     // builds the tag statistics chart and table of PremiumGraphActivity
@@ -165,11 +162,11 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
         PremiumGraphActivity activity = (PremiumGraphActivity) owner;
         // Nothing is built when the check fails, the result is null or holds no document, so the
         // chart and table stay empty.
-        if (task.l() && task.getResult() != null && !((QuerySnapshot) task.getResult()).isEmpty()) {
+        if (task.isSuccessful() && task.getResult() != null && !((QuerySnapshot) task.getResult()).isEmpty()) {
             QuerySnapshot documentSnapshots = (QuerySnapshot) task.getResult();
 
             // Only the first document is used.
-            activity.statisticsData = new Statistics(documentSnapshots.e().get(0).c());
+            activity.statisticsData = new Statistics(documentSnapshots.getDocuments().get(0).getData());
 
             BarChart barChart = activity.findViewById(R.id.tagChart);
             barChart.setOnChartValueSelectedListener(new PremiumGraphListener(activity));
@@ -314,7 +311,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
         switch (this.kind) {
             case 7: {
                 DocumentSnapshot document = (DocumentSnapshot) owner;
-                document.e().c();
+                document.getReference().delete();
                 return;
             }
             default: {
@@ -326,7 +323,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
                 if (!snapshots.isEmpty()) {
                     fragment.completedTasks.clear();
                     fragment.completedTaskIds.clear();
-                    for (DocumentSnapshot document : snapshots.e()) {
+                    for (DocumentSnapshot document : snapshots.getDocuments()) {
                         // A tag code matching no constant keeps Tag.EMPTY.
                         Tag matchedTag = Tag.EMPTY;
                         for (Tag candidate : Tag.values()) {

@@ -1,8 +1,5 @@
 package com.zallemex.pomodorotimer.activities;
 
-import a4.g_2;
-import a4.i_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -42,11 +39,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zallemex.pomodorotimer.CountDownService;
 import com.zallemex.pomodorotimer.R;
-
-import d5.c_2;
 
 import pomodoro.data.Tag;
 import pomodoro.data.Task;
@@ -59,8 +57,8 @@ import java.util.Locale;
 public class StartActivity extends ui.BaseActivity {
 
     public static final int DEFAULT_INT = 0;
-    public c_2 tasksRef;
-    public com.google.firebase.firestore.a_2 userDoc;
+    public CollectionReference tasksRef;
+    public DocumentReference userDoc;
     public SharedPreferences prefs;
     public RecyclerView taskRecycler;
 
@@ -143,10 +141,10 @@ public class StartActivity extends ui.BaseActivity {
             notMan.createNotificationChannel(Channel);
         }
 
-        FirebaseFirestore db = FirebaseFirestore.c();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-        tasksRef = db.a("Users").d(uuid).b("Tasks");
-        userDoc = db.a("Users").d(uuid);
+        tasksRef = db.collection("Users").document(uuid).collection("Tasks");
+        userDoc = db.collection("Users").document(uuid);
         taskRecycler = findViewById(R.id.chooseTaskRcycView);
         tasks = new ArrayList<>();
 
@@ -313,7 +311,7 @@ public class StartActivity extends ui.BaseActivity {
 
     public final void loadTasks() {
 
-        tasksRef.b().e(i_2.a, new TaskListCallback(this, 0));
+        tasksRef.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskListCallback(this, 0));
     }
 
     public void applyTheme() {
@@ -421,9 +419,7 @@ public class StartActivity extends ui.BaseActivity {
 
     public final void saveStatistics(long elapsedTime) {
 
-        g_2<com.google.firebase.firestore.h_2> recordsQuery = userDoc.b("Statistics").b();
-        SaveStatisticsListener saveResultListener = new SaveStatisticsListener(this, elapsedTime);
-        recordsQuery.e(i_2.a, saveResultListener);
+        userDoc.collection("Statistics").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SaveStatisticsListener(this, elapsedTime));
 
     }
 
