@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.o_2;
 
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-import chartdatasets.IBarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -92,8 +92,8 @@ public class GraphPageFragment extends o_2 implements a4.e_2 {
         boolean isDark = preferences.getBoolean("isDark", true);
         rootView.setBackgroundColor(context.getColor(isDark ? R.color.bg : R.color.whiteLike));
         int textColor = context.getColor(isDark ? R.color.white : R.color.bg);
-        weeklyChart.getXAxis().e = textColor;
-        weeklyChart.getAxisLeft().e = textColor;
+        weeklyChart.getXAxis().setTextColor(textColor);
+        weeklyChart.getAxisLeft().setTextColor(textColor);
         for (TextView text : new TextView[]{dailyText, weeklyText, totalText, maxText}) {
             text.setTextColor(textColor);
         }

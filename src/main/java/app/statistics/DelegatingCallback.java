@@ -1,6 +1,5 @@
 package app.statistics;
 
-import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,23 +19,17 @@ import adapters2.DateGroupAdapter;
 
 import app.dashboard.TaskPageFragment;
 
-import chartanimation.ChartAnimator;
-import chartanimation.Easing;
-
-import chartcomponents.Legend;
-import chartcomponents.XAxis;
-import chartcomponents.YAxis;
-
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-
-import chartdatasets.IBarDataSet;
-import chartdatasets.IDataSet;
-
-import chartutils.ColorTemplate;
-
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -173,7 +166,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
 
             BarChart barChart = activity.findViewById(R.id.tagChart);
             barChart.setOnChartValueSelectedListener(new PremiumGraphListener(activity));
-            barChart.getDescription().a = false;
+            barChart.getDescription().setEnabled(false);
             // if more than 70 entries are displayed in the chart, no values will be
             // drawn
             barChart.setMaxVisibleValueCount(70);
@@ -183,28 +176,22 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
             barChart.setDrawValueAboveBar(false);
             barChart.setHighlightFullBarEnabled(false);
             YAxis leftAxis = barChart.getAxisLeft();
-            leftAxis.f = new RawFloatAxisFormatter(activity);
-            leftAxis.w = true;
-            leftAxis.z = 0f;
-            leftAxis.A = Math.abs(leftAxis.y - 0f);
-            leftAxis.e = -1;
-            leftAxis.i = -1;
-            leftAxis.g = -1;
+            leftAxis.setValueFormatter(new RawFloatAxisFormatter(activity));
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setTextColor(-1);
+            leftAxis.setAxisLineColor(-1);
+            leftAxis.setGridColor(-1);
             YAxis rightAxis = barChart.getAxisRight();
-            rightAxis.a = false;
+            rightAxis.setEnabled(false);
 
             XAxis xAxis = barChart.getXAxis();
-            xAxis.C = 2;
-            xAxis.f = new DayAxisFormatter(activity);
-            xAxis.e = Color.WHITE;
-            xAxis.i = Color.WHITE;
-            xAxis.g = Color.WHITE;
-            xAxis.w = true;
-            xAxis.z = 0.0f;
-            xAxis.A = Math.abs(xAxis.y - 0.0f);
-            xAxis.x = true;
-            xAxis.y = 6.0f;
-            xAxis.A = Math.abs(6.0f - xAxis.z);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setValueFormatter(new DayAxisFormatter(activity));
+            xAxis.setTextColor(Color.WHITE);
+            xAxis.setAxisLineColor(Color.WHITE);
+            xAxis.setGridColor(Color.WHITE);
+            xAxis.setAxisMinimum(0.0f);
+            xAxis.setAxisMaximum(6.0f);
 
             ArrayList<BarEntry> allTagsData = new ArrayList<>();
 
@@ -228,7 +215,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
             }
 
             BarDataSet set1 = new BarDataSet(allTagsData, activity.getString(R.string.statistics_of_pomodoro_tags));
-            set1.k = false;
+            set1.setDrawValues(false);
 
             // Six colors are set by hand, so Tag needs at least seven constants; with more, the
             // extra colors stay 0.
@@ -244,7 +231,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
             for (int c = 0; c < colorCount; c++) {
                 colors.add(Integer.valueOf(MATERIAL_COLORS[c]));
             }
-            set1.a = colors;
+            set1.setColors(colors);
             String[] legend = new String[Tag.values().length-1];
             int index =0;
             // index advances for the code -1 tag too, so that tag must be the last constant or the
@@ -256,37 +243,31 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
                 index+=1;
 
             }
-            set1.z = legend;
+            set1.setStackLabels(legend);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
             RawFloatLabelFormatter rawFloatLabelFormatter = new RawFloatLabelFormatter(activity);
-            for(IDataSet dataSet : data.i){
+            for(IDataSet dataSet : data.getDataSets()){
                 dataSet.setValueFormatter(rawFloatLabelFormatter);
             }
-            for(IDataSet dataSet : data.i){
+            for(IDataSet dataSet : data.getDataSets()){
                 dataSet.setValueTextColor(Color.WHITE);
             }
             barChart.setData(data);
             barChart.setFitBars(true);
-            Easing.EasingFunction interpolator = Easing.a;
-            ChartAnimator chartAnimator = barChart.I;
             // Bars grow from zero to full height over 2000 ms.
-            ObjectAnimator phaseY = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0.0F, 1.0F);
-            phaseY.setInterpolator(interpolator);
-            phaseY.setDuration((long)2000);
-            phaseY.addUpdateListener(chartAnimator.a);
-            phaseY.start();
+            barChart.animateY(2000, Easing.Linear);
 
             Legend legendComp = barChart.getLegend();
-            legendComp.l = 5;
-            legendComp.e = Color.WHITE;
-            legendComp.j = false;
-            legendComp.p = 2.0f;
-            legendComp.u = true;
-            legendComp.o = 16.0f;
+            legendComp.setForm(Legend.LegendForm.CIRCLE);
+            legendComp.setTextColor(Color.WHITE);
+            legendComp.setDrawInside(false);
+            legendComp.setFormToTextSpace(2.0f);
+            legendComp.setWordWrapEnabled(true);
+            legendComp.setFormSize(16.0f);
 
 
             TableLayout tableLayout =activity.findViewById(R.id.tagTableLayout);

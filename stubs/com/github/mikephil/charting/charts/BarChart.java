@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import chartanimation.ChartAnimator;
-import chartcomponents.Description;
-import chartcomponents.Legend;
-import chartcomponents.XAxis;
-import chartcomponents.YAxis;
-import chartdata.BarData;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Stand-in for MPAndroidChart's BarChart, a renderer: a plain View that keeps the data, axes,
@@ -22,8 +24,8 @@ public class BarChart extends View {
     public final XAxis xAxis = new XAxis();
     public final Legend legend = new Legend();
     /** Animates the bars; its update listener redraws the chart. */
-    public final ChartAnimator I = new ChartAnimator(animation -> invalidate());
-    public j2.d_2 selectionListener;
+    private final ChartAnimator mAnimator = new ChartAnimator(animation -> invalidate());
+    public OnChartValueSelectedListener selectionListener;
     public BarData data;
     public int maxVisibleValueCount;
     public boolean pinchZoom, drawGridBackground, drawBarShadow, drawValueAboveBar, highlightFullBar, fitBars;
@@ -32,7 +34,7 @@ public class BarChart extends View {
         super(context, attrs);
     }
 
-    public void setOnChartValueSelectedListener(j2.d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectionListener = listener;
     }
 
@@ -87,6 +89,10 @@ public class BarChart extends View {
 
     public void setFitBars(boolean enabled) {
         fitBars = enabled;
+    }
+
+    public void animateY(int durationMillis, Easing.EasingFunction easing) {
+        mAnimator.animateY(durationMillis, easing);
     }
 
     public Legend getLegend() {

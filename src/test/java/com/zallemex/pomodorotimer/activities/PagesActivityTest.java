@@ -187,9 +187,9 @@ public class PagesActivityTest {
         assertEquals("Total: 30 minutes", text(root, R.id.totalStudyTxt));
         assertEquals("Best day: 30 minutes", text(root, R.id.maxStudyTxt));
         com.github.mikephil.charting.charts.BarChart chart = root.findViewById(R.id.weeklyChart);
-        chartdata.BarDataSet days = (chartdata.BarDataSet) chart.getData().i.get(0);
-        assertEquals(7, days.entries.size());
-        assertEquals(50f, days.entries.get(3).yVals[0], 0f);
+        com.github.mikephil.charting.data.BarDataSet days = (com.github.mikephil.charting.data.BarDataSet) chart.getData().getDataSetByIndex(0);
+        assertEquals(7, days.getEntryCount());
+        assertEquals(50f, days.getEntryForIndex(3).getYVals()[0], 0f);
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.zallemex.pomodorotimer.R;
 
-import chartdata.BarDataSet;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +46,12 @@ public class PremiumGraphActivityTest {
         TestUtil.idle();
 
         BarChart chart = graph.findViewById(R.id.tagChart);
-        BarDataSet set = (BarDataSet) chart.getData().i.get(0);
-        assertEquals(7, set.entries.size());
-        assertArrayEquals(new float[]{0, 30, 20, 0, 0, 0}, set.entries.get(0).yVals, 0f);
-        assertArrayEquals(new float[]{0, 0, 0, 15, 0, 0}, set.entries.get(2).yVals, 0f);
-        assertArrayEquals(new float[6], set.entries.get(6).yVals, 0f);
-        assertArrayEquals(new String[]{"Other", "Work", "Education", "Rest", "Entertainment", "Sport"}, set.z);
+        BarDataSet set = (BarDataSet) chart.getData().getDataSetByIndex(0);
+        assertEquals(7, set.getEntryCount());
+        assertArrayEquals(new float[]{0, 30, 20, 0, 0, 0}, set.getEntryForIndex(0).getYVals(), 0f);
+        assertArrayEquals(new float[]{0, 0, 0, 15, 0, 0}, set.getEntryForIndex(2).getYVals(), 0f);
+        assertArrayEquals(new float[6], set.getEntryForIndex(6).getYVals(), 0f);
+        assertArrayEquals(new String[]{"Other", "Work", "Education", "Rest", "Entertainment", "Sport"}, set.getStackLabels());
 
         TableLayout table = graph.findViewById(R.id.tagTableLayout);
         assertEquals(6, table.getChildCount());

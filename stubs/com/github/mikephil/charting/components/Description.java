@@ -1,4 +1,4 @@
-package chartcomponents;
+package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart's chart Description; only its enabled flag is set.

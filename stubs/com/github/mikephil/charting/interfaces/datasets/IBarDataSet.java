@@ -1,4 +1,4 @@
-package chartdatasets;
+package com.github.mikephil.charting.interfaces.datasets;
 
 /**
  * Stand-in for MPAndroidChart's IBarDataSet.

@@ -1,4 +1,4 @@
-package chartutils;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Color;
 
