@@ -1,10 +1,7 @@
 package app.chart;
 
-import util.TextJoiner;
-
-import chartbase.HoverState;
-
-import text.StringAppender;
+import com.anychart.APIlib;
+import com.anychart.core.StateSettings;
 
 public class LineElement extends ChartElement {
     /**
@@ -13,12 +10,12 @@ public class LineElement extends ChartElement {
      */
     public LineElement(String root) {
         // Each element gets a unique JS variable name such as "line1"
-        name = androidx.activity.result.a_2.a("line").append(++jsvars.VariableCounter.count).toString();
-        com.anychart.a_2.b().a(TextJoiner.join(new StringBuilder(), name, " = ", root, ";"));
+        name = androidx.activity.result.a_2.a("line").append(++variableIndex).toString();
+        APIlib.getInstance().addJSLine(name + " = " + root + ";");
     }
 
-    public HoverState hoveredElement() {
+    public StateSettings hovered() {
         // The returned state refers to this element through its variable name.
-        return new HoverState(StringAppender.append(new StringBuilder(), name, ".hovered()"));
+        return new StateSettings(name + ".hovered()");
     }
 }
