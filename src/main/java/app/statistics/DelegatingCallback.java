@@ -20,7 +20,6 @@ import adapters2.DateGroupAdapter;
 import app.dashboard.TaskPageFragment;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -30,6 +29,8 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
+
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -178,9 +179,9 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
             YAxis leftAxis = barChart.getAxisLeft();
             leftAxis.setValueFormatter(new RawFloatAxisFormatter(activity));
             leftAxis.setAxisMinimum(0f);
-            leftAxis.setTextColor(-1);
-            leftAxis.setAxisLineColor(-1);
-            leftAxis.setGridColor(-1);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setAxisLineColor(Color.WHITE);
+            leftAxis.setGridColor(Color.WHITE);
             YAxis rightAxis = barChart.getAxisRight();
             rightAxis.setEnabled(false);
 
