@@ -1,6 +1,6 @@
 package settings;
 
-import q2.q_2;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Immutable snapshot of a Builder. Each field is copied once, so later changes to the builder do
@@ -11,7 +11,7 @@ public final class Options {
 	public final int offset;
 	public final boolean cached;
 	public final int limit;
-	public final q_2 handler;
+	public final VideoOptions handler;
 	public final boolean verbose;
 
 	public Options(Options.Builder builder) {
@@ -32,7 +32,7 @@ public final class Options {
 		public int offset = 0;
 		public boolean cached = false;
 		public int limit = 1;
-		public q_2 handler;
+		public VideoOptions handler;
 		public boolean verbose = false;
 
 	}

@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import q2.q_2;
+import com.google.android.gms.ads.VideoOptions;
 
 public class OptionsTest {
 
     @Test
     public void optionsKeepTheBuilderValuesOfTheirCreation() {
         Options.Builder builder = new Options.Builder();
-        q_2 handler = new q_2();
+        VideoOptions handler = new VideoOptions();
         builder.enabled = true;
         builder.limit = 3;
         builder.handler = handler;
