@@ -54,7 +54,6 @@ public final class HomePageCallbacks implements TaskCardAdapter.OnItemClickListe
     public void onSuccess(Object obj) {
         HomePageFragment homePage = this.fragment;
         DocumentSnapshot dS = (DocumentSnapshot) obj;
-        int i = HomePageFragment.initialValue;
         Objects.requireNonNull(homePage);
         User user = new User();
         Map<String, Object> map = dS.getData();

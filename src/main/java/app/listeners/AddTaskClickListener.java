@@ -34,7 +34,6 @@ public final class AddTaskClickListener implements View.OnClickListener {
         EditText nameField = this.nameField;
         Spinner tagSpinner = this.tagSpinner;
         Dialog dialog = this.dialog;
-        final int DEFAULT_INT = StartActivity.DEFAULT_INT;
 
         Task task;
         String taskName = nameField.getText().toString();

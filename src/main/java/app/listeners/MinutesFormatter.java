@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.widget.NumberPicker;
 
-import com.zallemex.pomodorotimer.activities.StartActivity;
-
 import java.util.Locale;
 
 public final class MinutesFormatter implements NumberPicker.Formatter {
@@ -11,9 +9,7 @@ public final class MinutesFormatter implements NumberPicker.Formatter {
 
     @Override
     public final String format(int value) {
-        final int DEFAULT_INT = StartActivity.DEFAULT_INT;
         // Pads to two digits in the default locale, e.g. 7 becomes 07 and 50 stays 50.
-        String obj = String.format(Locale.getDefault(), "%02d", value);
-        return obj;
+        return String.format(Locale.getDefault(), "%02d", value);
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.zallemex.pomodorotimer.activities.StartActivity;
 import startup.EventInfo;
 import startup.EventListener;
 
@@ -12,6 +11,5 @@ public final class NoOpListener implements EventListener {
 
     @Override
     public final void onEvent(EventInfo eventInfo) {
-        final int DEFAULT_INT = StartActivity.DEFAULT_INT;
     }
 }

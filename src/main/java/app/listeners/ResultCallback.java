@@ -117,7 +117,6 @@ public final class ResultCallback implements EventListener {
             default:
                 HomePageFragment fragment = (HomePageFragment)target;
                 QuerySnapshot taskQuerySnapshot = (QuerySnapshot)value;
-                int NO_VALUE1 = HomePageFragment.initialValue;
 
                 Tag no_tag = Tag.EMPTY;
                 // Every event rebuilds the list from its snapshot, so an empty snapshot, an error

@@ -39,7 +39,6 @@ public final class StartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StartActivity activity = this.activity;
-        final int DEFAULT_INT = StartActivity.DEFAULT_INT;
 
         switch (mode) {
             case 0:

@@ -36,7 +36,6 @@ public final class TaskListCallback implements OnSuccessListener, TaskCardAdapte
     public void onSuccess(Object result) {
         StartActivity activity = this.activity;
         QuerySnapshot querySnapshot = (QuerySnapshot)result;
-        final int DEFAULT_INT = StartActivity.DEFAULT_INT;
 
         // An empty result leaves activity.tasks unchanged.
         if (!querySnapshot.isEmpty()) {
