@@ -7,12 +7,22 @@ import android.net.Uri;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b4.w0_2;
+import adsinternal.AdDebugLog;
+import adsinternal.FutureCallback;
+import adsinternal.HttpRequest;
+import adsinternal.RemoteContentCallback;
+import adsinternal.RequestConsumer;
+import adsinternal.RequestHandler;
+import adsinternal.RequestInfo;
+import adsinternal.RequestResultListener;
+import adsinternal.RequestTimingListener;
+import adsinternal.ValueAdder;
+
 import b4.w_2;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.zallemex.pomodorotimer.R;
-
-import i6.j1_2;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -24,21 +34,14 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicLong;
 
-import p3.j91;
-import p3.ls1;
-import p3.os1;
-import p3.r40;
-import p3.ve1;
-import p3.xz;
-
-import app.measurement.internal.e4_2;
-import app.measurement.internal.g4_2;
+import app.measurement.internal.FlagContentSource;
+import app.measurement.internal.FlagLoader;
 
 /**
  * One holder serves several callback interfaces. Each method casts payload to the type its kind
  * stores, so calling a method meant for another kind throws ClassCastException.
  */
-public class TaskHolder implements ls1, j91, ve1, g4_2, j4.c_2, j4.b_2, j1_2 {
+public class TaskHolder implements RequestConsumer, FutureCallback, ValueAdder, FlagLoader, RequestTimingListener, RequestResultListener, OnFailureListener {
     public Object payload;
     public final int kind;
     
@@ -64,7 +67,7 @@ public class TaskHolder implements ls1, j91, ve1, g4_2, j4.c_2, j4.b_2, j1_2 {
             // leave payload null, so getFlag then returns false.
             default:
                 try {
-                    final Context remoteContext = f3.j_2.a(context);
+                    final Context remoteContext = GooglePlayServicesUtil.getRemoteContext(context);
                     final SharedPreferences prefs;
                     if (remoteContext == null) {
                         prefs = null;
@@ -80,53 +83,53 @@ public class TaskHolder implements ls1, j91, ve1, g4_2, j4.c_2, j4.b_2, j1_2 {
         }
     }
 
-    public TaskHolder(r40 dbRequest) {
+    public TaskHolder(RequestHandler dbRequest) {
         this.kind = 2;
         this.payload = dbRequest;
     }
     @Override
-    public void a(os1 os1Request) {
-        ((r40) payload).b(os1Request);
+    public void accept(RequestInfo request) {
+        ((RequestHandler) payload).handle(request);
     }
     @Override
-    public void n(Object o) {
+    public void onSuccess(Object o) {
         final Uri uri = (Uri) o;
         try {
-            ((xz) payload).d0(Collections.singletonList(uri));
+            ((RemoteContentCallback) payload).onContent(Collections.singletonList(uri));
         } catch (RemoteException e) {
             // A RemoteException is logged with an empty message and not rethrown.
-            w0_2.w("", e);
+            AdDebugLog.w("", e);
         }
     }
     @Override
-    public void w(Throwable err) {
+    public void onError(Throwable err) {
         try {
-            ((xz) payload).F(
+            ((RemoteContentCallback) payload).onError(
                     "Internal error: " + err.getMessage()
             );
         } catch (RemoteException e) {
-            w0_2.w("", e);
+            AdDebugLog.w("", e);
         }
     }
 
-    public TaskHolder(v2.h_2 httpRequest) {
+    public TaskHolder(HttpRequest httpRequest) {
         this.kind = 3;
         this.payload = httpRequest;
     }
     @Override
-    public void c(long signalStrength) {
+    public void add(long signalStrength) {
         ((AtomicLong) payload).getAndAdd(signalStrength);
     }
     @Override
-    public void e(int status, long waitTime) {
-        ((v2.h_2) payload).v.a(status, System.currentTimeMillis() - waitTime);
+    public void onComplete(int status, long waitTime) {
+        ((HttpRequest) payload).listener.onStatus(status, System.currentTimeMillis() - waitTime);
     }
     @Override
-    public void b(int status, long waitTime, String output) {
-        ((v2.h_2) payload).v.e(status, System.currentTimeMillis() - waitTime, null, null, null, output);
+    public void onResult(int status, long waitTime, String output) {
+        ((HttpRequest) payload).listener.onResponse(status, System.currentTimeMillis() - waitTime, null, null, null, output);
     }
 
-    public TaskHolder(xz appContentRequest) {
+    public TaskHolder(RemoteContentCallback appContentRequest) {
         this.kind = 4;
         this.payload = appContentRequest;
     }
@@ -153,15 +156,15 @@ public class TaskHolder implements ls1, j91, ve1, g4_2, j4.c_2, j4.b_2, j1_2 {
         }
     }
 
-    public TaskHolder(e4_2 flagCache) {
+    public TaskHolder(FlagContentSource flagSource) {
         this.kind = 5;
-        this.payload = flagCache;
+        this.payload = flagSource;
     }
     // Reads key/value pairs from the first two columns of the queried rows.
     @Override
-    public Object zza_2() {
-        e4_2 flagCache = (e4_2) payload;
-        Cursor cursor = flagCache.a.query(flagCache.b, e4_2.h, null, null, null);
+    public Object load() {
+        FlagContentSource flagSource = (FlagContentSource) payload;
+        Cursor cursor = flagSource.resolver.query(flagSource.uri, FlagContentSource.COLUMNS, null, null, null);
         // A null cursor and zero rows both return an immutable empty map.
         if (cursor == null) {
             return Collections.emptyMap();
@@ -219,7 +222,7 @@ public class TaskHolder implements ls1, j91, ve1, g4_2, j4.c_2, j4.b_2, j1_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         ((CountDownLatch) payload).countDown();
     }
 

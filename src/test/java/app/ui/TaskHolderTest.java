@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import app.measurement.internal.e4_2;
+import app.measurement.internal.FlagContentSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +29,10 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicLong;
 
+import adsinternal.HttpRequest;
+import adsinternal.RemoteContentCallback;
+import adsinternal.RequestInfo;
 import b4.w_2;
-import p3.os1;
-import p3.xz;
-import v2.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskHolderTest {
@@ -70,11 +70,11 @@ public class TaskHolderTest {
     @Test
     public void flagCacheReadsTheQueriedRowsIntoAMap() {
         Robolectric.setupContentProvider(FlagProvider.class, "flags");
-        TaskHolder holder = new TaskHolder(new e4_2(context.getContentResolver(), Uri.parse("content://flags/all")));
+        TaskHolder holder = new TaskHolder(new FlagContentSource(context.getContentResolver(), Uri.parse("content://flags/all")));
         FlagProvider.rows.clear();
-        assertTrue(((Map<?, ?>) holder.zza_2()).isEmpty());
+        assertTrue(((Map<?, ?>) holder.load()).isEmpty());
         FlagProvider.rows.addAll(Arrays.asList(new String[]{"a", "1"}, new String[]{"b", "2"}, new String[]{"a", "3"}));
-        Map<?, ?> flags = (Map<?, ?>) holder.zza_2();
+        Map<?, ?> flags = (Map<?, ?>) holder.load();
         assertEquals(2, flags.size());
         assertEquals("3", flags.get("a"));
         assertEquals("2", flags.get("b"));
@@ -104,25 +104,25 @@ public class TaskHolderTest {
         latch.handleResult("done");
         assertEquals(0, ((CountDownLatch) latch.payload).getCount());
         TaskHolder counter = new TaskHolder(10);
-        counter.c(5);
-        counter.c(7);
+        counter.add(5);
+        counter.add(7);
         assertEquals(12, ((AtomicLong) counter.payload).get());
 
         List<Object> calls = new ArrayList<>();
-        os1 request = new os1();
-        new TaskHolder(calls::add).a(request);
-        TaskHolder content = new TaskHolder(new xz() {
-            @Override public void d0(List<Uri> uris) { calls.add(uris); }
-            @Override public void F(String message) { calls.add(message); }
+        RequestInfo request = new RequestInfo();
+        new TaskHolder(calls::add).accept(request);
+        TaskHolder content = new TaskHolder(new RemoteContentCallback() {
+            @Override public void onContent(List<Uri> uris) { calls.add(uris); }
+            @Override public void onError(String message) { calls.add(message); }
         });
-        content.n(Uri.EMPTY);
-        content.w(new IllegalStateException("boom"));
-        TaskHolder http = new TaskHolder(new h_2(new h_2.Listener() {
-            @Override public void a(int status, long ms) { calls.add(status + ":" + (ms >= 0 && ms < 60000)); }
-            @Override public void e(int status, long ms, Object h, Object b, Object e, String out) { calls.add(out); }
+        content.onSuccess(Uri.EMPTY);
+        content.onError(new IllegalStateException("boom"));
+        TaskHolder http = new TaskHolder(new HttpRequest(new HttpRequest.Listener() {
+            @Override public void onStatus(int status, long ms) { calls.add(status + ":" + (ms >= 0 && ms < 60000)); }
+            @Override public void onResponse(int status, long ms, Object h, Object b, Object e, String out) { calls.add(out); }
         }));
-        http.e(200, System.currentTimeMillis());
-        http.b(404, System.currentTimeMillis(), "missing");
+        http.onComplete(200, System.currentTimeMillis());
+        http.onResult(404, System.currentTimeMillis(), "missing");
         assertEquals(Arrays.asList(request, Collections.singletonList(Uri.EMPTY), "Internal error: boom",
                 "200:true", "missing"), calls);
     }
