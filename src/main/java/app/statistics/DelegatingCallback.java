@@ -333,8 +333,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Conti
                     fragment.completedAdapter = new DateGroupAdapter(fragmentActivity, tasks, dates);
                     fragment.completedRecyclerView.setHasFixedSize(true);
                     RecyclerView recyclerView = fragment.completedRecyclerView;
-                    // 1 is vertical orientation; false keeps items in non-reversed order.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), RecyclerView.VERTICAL, false));
                     fragment.completedRecyclerView.setAdapter(fragment.completedAdapter);
                 }
                 return;
