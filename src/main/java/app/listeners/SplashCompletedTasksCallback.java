@@ -38,20 +38,20 @@ public final class SplashCompletedTasksCallback implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task locationTask) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 0:
                 SplashActivity splashActivity = activity;
                 // When the query task fails, the flag stays unset, so the check runs again on the
                 // next launch, and the countdown starts all the same.
-                if (locationTask.isSuccessful()) {
+                if (task.isSuccessful()) {
                     // A null result and an empty query are treated alike and skip the batch.
-                    boolean emptyList = locationTask.getResult() == null || ((QuerySnapshot) locationTask.getResult()).isEmpty();
+                    boolean emptyList = task.getResult() == null || ((QuerySnapshot) task.getResult()).isEmpty();
                     if (!emptyList) {
                         FirebaseFirestore firebaseFirestore = splashActivity.firestore;
                         firebaseFirestore.ensureClientConfigured();
                         ArrayList<Mutation> mutations = new ArrayList<>();
-                        for (DocumentSnapshot documentSnapshot : ((QuerySnapshot) locationTask.getResult()).getDocuments()) {
+                        for (DocumentSnapshot documentSnapshot : ((QuerySnapshot) task.getResult()).getDocuments()) {
                             DocumentReference documentReference = documentSnapshot.getReference();
                             // Every returned document gets the same update, setting "tag" to 0.
                             UserData.ParsedUpdateData tagUpdate = firebaseFirestore.userDataReader.parseUpdateData(Util.collectUpdateArguments(1, "tag", 0, new Object[0]));
@@ -66,8 +66,8 @@ public final class SplashCompletedTasksCallback implements OnCompleteListener {
                         }
 
                         // A batch is sent only when at least one mutation was built.
-                        Task batchRemove = mutations.size() > 0 ? firebaseFirestore.client.write(mutations) : Tasks.forResult(null);
-                        batchRemove.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashCompletedTasksCallback(splashActivity, targetClass, 1));
+                        Task batchUpdate = mutations.size() > 0 ? firebaseFirestore.client.write(mutations) : Tasks.forResult(null);
+                        batchUpdate.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashCompletedTasksCallback(splashActivity, targetClass, 1));
                     } else {
                         // apply() writes asynchronously. The flag is marked before moving on, so
                         // the check is recorded as done.
@@ -82,7 +82,7 @@ public final class SplashCompletedTasksCallback implements OnCompleteListener {
             default:
                 SplashActivity splashActivity2 = activity;
                 // The flag is set, and the countdown started, only when the batch succeeded.
-                if (locationTask.isSuccessful()) {
+                if (task.isSuccessful()) {
                     splashActivity2.prefsEditor.putBoolean("completedTasksAreChecked", true);
                     splashActivity2.prefsEditor.apply();
                     splashActivity2.startCountdown(targetClass);

@@ -38,20 +38,20 @@ public final class SplashTasksCheckedCallback implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task locationTask) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 0:
                 SplashActivity pagesActivity = activity;
                 // When the query task fails, "tasksAreChecked" stays unset, so the check runs
                 // again on the next launch, and the completed-tasks check starts all the same.
-                if (locationTask.isSuccessful()) {
+                if (task.isSuccessful()) {
                     // A null result and an empty query are treated alike and skip the batch.
-                    boolean emptyList = locationTask.getResult() == null || ((QuerySnapshot) locationTask.getResult()).isEmpty();
+                    boolean emptyList = task.getResult() == null || ((QuerySnapshot) task.getResult()).isEmpty();
                     if (!emptyList) {
                         FirebaseFirestore firebaseFirestore = pagesActivity.firestore;
                         firebaseFirestore.ensureClientConfigured();
                         ArrayList<Mutation> mutations = new ArrayList<>();
-                        for (DocumentSnapshot documentSnapshot : ((QuerySnapshot) locationTask.getResult()).getDocuments()) {
+                        for (DocumentSnapshot documentSnapshot : ((QuerySnapshot) task.getResult()).getDocuments()) {
                             DocumentReference documentReference = documentSnapshot.getReference();
                             // Every returned document gets the same update, setting "tag" to 0.
                             UserData.ParsedUpdateData tagUpdate = firebaseFirestore.userDataReader.parseUpdateData(Util.collectUpdateArguments(1, "tag", 0, new Object[0]));
@@ -64,8 +64,8 @@ public final class SplashTasksCheckedCallback implements OnCompleteListener {
                             mutations.add(tagUpdate.toMutation(documentReference.key, precondition));
                         }
                         // A batch is sent only when at least one mutation was built.
-                        Task batchRemove = (mutations.size() > 0 ? firebaseFirestore.client.write(mutations) : Tasks.forResult(null));
-                        batchRemove.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashTasksCheckedCallback(pagesActivity, targetClass, 1));
+                        Task batchUpdate = (mutations.size() > 0 ? firebaseFirestore.client.write(mutations) : Tasks.forResult(null));
+                        batchUpdate.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SplashTasksCheckedCallback(pagesActivity, targetClass, 1));
                     } else {
                         pagesActivity.prefsEditor.putBoolean("tasksAreChecked", true);
                         pagesActivity.prefsEditor.apply();
@@ -78,7 +78,7 @@ public final class SplashTasksCheckedCallback implements OnCompleteListener {
                 break;
             default:
                 SplashActivity mainActivity = activity;
-                if (locationTask.isSuccessful()) {
+                if (task.isSuccessful()) {
                     // A fresh editor is taken from prefs here before writing the flag.
                     mainActivity.prefsEditor = mainActivity.prefs.edit();
                     mainActivity.prefsEditor.putBoolean("tasksAreChecked", true);
