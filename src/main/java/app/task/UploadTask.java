@@ -13,7 +13,7 @@ import sessions.SessionEntry;
 import sessions.SessionStore;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
-import com.google.android.gms.internal.ads.s1_2;
+import com.google.android.gms.internal.ads.BundleKeys;
 
 import index.EmptyKeyOrder;
 import index.EmptyValueOrder;
@@ -298,7 +298,7 @@ public class UploadTask implements Callback, Named, Sink, Provider, ActionSink, 
                     }
                     // TRUE when moving from the stored status to the bundle's status is not a
                     // valid transition.
-                    return Boolean.valueOf(!StatusUtils.isValidTransition(((SessionEntry) sessionEntry3).state.status, bundle.getInt(s1_2.g("status", SessionStore.keyFor(bundle)))));
+                    return Boolean.valueOf(!StatusUtils.isValidTransition(((SessionEntry) sessionEntry3).state.status, bundle.getInt(BundleKeys.of("status", SessionStore.keyFor(bundle)))));
                 }
                 return Boolean.TRUE;
             default:
