@@ -56,7 +56,6 @@ import java.util.Locale;
 // region Fields
 public class StartActivity extends ui.BaseActivity {
 
-    public static final int DEFAULT_INT = 0;
     public CollectionReference tasksRef;
     public DocumentReference userDoc;
     public SharedPreferences prefs;
